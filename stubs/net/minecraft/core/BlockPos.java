@@ -1,0 +1,59 @@
+/** Stand-in for Minecraft's BlockPos: an immutable block position (stubs/, not the real class). */
+package net.minecraft.core;
+
+public class BlockPos {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    /** getX */
+    public int m_123341_() {
+        return x;
+    }
+
+    /** getY */
+    public int m_123342_() {
+        return y;
+    }
+
+    /** getZ */
+    public int m_123343_() {
+        return z;
+    }
+
+    /** above */
+    public BlockPos m_7494_() {
+        return m_121945_(Direction.UP);
+    }
+
+    /** relative: the neighbour on the given side */
+    public BlockPos m_121945_(Direction direction) {
+        return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
+    }
+
+    /** toShortString */
+    public String m_123344_() {
+        return x + ", " + y + ", " + z;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
+    public String toString() {
+        return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+}

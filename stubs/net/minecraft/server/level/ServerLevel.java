@@ -1,0 +1,25 @@
+/** Stand-in for Minecraft's ServerLevel: a server-side level of a {@link MinecraftServer} (stubs/, not the real class). */
+package net.minecraft.server.level;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+
+public class ServerLevel extends Level implements ServerLevelAccessor {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, false);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    @Override
+    public ServerLevel m_6018_() {
+        return this;
+    }
+}

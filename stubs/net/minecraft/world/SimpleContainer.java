@@ -1,0 +1,33 @@
+/** Stand-in for Minecraft's SimpleContainer (stubs/, not the real class): a container over its own slots. */
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+	private final NonNullList<ItemStack> items;
+
+	public SimpleContainer(int size) {
+		items = NonNullList.withSize(size, ItemStack.f_41583_);
+	}
+
+	@Override
+	public int m_6643_() {
+		return items.size();
+	}
+
+	@Override
+	public ItemStack m_8020_(int slot) {
+		return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.f_41583_;
+	}
+
+	@Override
+	public void m_6836_(int slot, ItemStack stack) {
+		items.set(slot, stack);
+		m_6596_();
+	}
+
+	@Override
+	public void m_6596_() {
+	}
+}

@@ -1,0 +1,28 @@
+/** Stand-in for Minecraft's EntityType (stubs/, not the real class): a kind of entity, named by its registry id. */
+package net.minecraft.world.entity;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.registries.ForgeRegistry;
+
+public class EntityType<T extends Entity> {
+	public static final EntityType<Player> PLAYER = register("player");
+
+	private static <T extends Entity> EntityType<T> register(String id) {
+		EntityType<T> type = new EntityType<>();
+		((ForgeRegistry<EntityType<?>>) BuiltInRegistries.f_256780_).register(new ResourceLocation(id), type);
+		return type;
+	}
+
+	/** getDescriptionId: {@code entity.<namespace>.<path>} of its registry id */
+	public String m_20675_() {
+		ResourceLocation id = BuiltInRegistries.f_256780_.m_7981_(this);
+		return id == null ? "entity.unregistered" : "entity." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
+	}
+
+	@Override
+	public String toString() {
+		return m_20675_();
+	}
+}

@@ -1,0 +1,18 @@
+/** Stand-in for Minecraft's BlockItem (stubs/, not the real class): an item that places a block. */
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+	private final Block block;
+
+	public BlockItem(Block block, Properties properties) {
+		super(properties);
+		this.block = block;
+	}
+
+	/** getBlock */
+	public Block m_40614_() {
+		return block;
+	}
+}

@@ -1,0 +1,28 @@
+/** Stand-in for Forge's LivingEvent (stubs/, not the real class): an event about a living entity. */
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+public class LivingEvent extends EntityEvent {
+	private final LivingEntity livingEntity;
+
+	public LivingEvent(LivingEntity entity) {
+		super(entity);
+		this.livingEntity = entity;
+	}
+
+	@Override
+	public LivingEntity getEntity() {
+		return livingEntity;
+	}
+
+	/** Fired as a living entity ticks; cancelling it skips the tick. */
+	@Cancelable
+	public static class LivingTickEvent extends LivingEvent {
+		public LivingTickEvent(LivingEntity entity) {
+			super(entity);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+/** Stand-in for Forge's PlayerEvent (stubs/, not the real class): an event about a player. */
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.living.LivingEvent;
+
+public class PlayerEvent extends LivingEvent {
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		super(player);
+		this.player = player;
+	}
+
+	@Override
+	public Player getEntity() {
+		return player;
+	}
+
+	/** Fired when a player leaves the server. */
+	public static class PlayerLoggedOutEvent extends PlayerEvent {
+		public PlayerLoggedOutEvent(Player player) {
+			super(player);
+		}
+	}
+}

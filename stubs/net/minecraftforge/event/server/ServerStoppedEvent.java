@@ -1,0 +1,17 @@
+package net.minecraftforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Stand-in for Forge's server-stopped event (stubs/). */
+public class ServerStoppedEvent extends Event {
+	private final MinecraftServer server;
+
+	public ServerStoppedEvent(MinecraftServer server) {
+		this.server = server;
+	}
+
+	public MinecraftServer getServer() {
+		return server;
+	}
+}
