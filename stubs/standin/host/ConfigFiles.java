@@ -3,15 +3,19 @@ package standin.host;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardWatchEventKinds;
+import java.nio.file.WatchKey;
+import java.nio.file.WatchService;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
-import com.electronwill.nightconfig.core.file.FileWatcher;
 import com.electronwill.nightconfig.core.io.ParsingException;
 import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.electronwill.nightconfig.toml.TomlWriter;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -49,7 +53,7 @@ final class ConfigFiles {
 		correct();
 		modConfig.getSpec().setConfig(config);
 		modBus.post(new ModConfigEvent.Loading(modConfig));
-		FileWatcher.defaultInstance().addWatch(file, this::changedOnDisk);
+		watch();
 	}
 
 	/** Writes defaults for missing or invalid values, and the spec's comments; saves the file. */
@@ -69,8 +73,37 @@ final class ConfigFiles {
 				config.setComment(value.getPath(), " " + value.getComment().replace("\n", "\n "));
 			}
 		}
-		config.save();
+		// Written beside the file and moved into place, so a reader never sees half a file.
+		Path temp = file.resolveSibling(file.getFileName() + ".tmp");
+		new TomlWriter().write(config, temp, WritingMode.REPLACE);
+		Files.move(temp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 		loadedText = Files.readString(file);
+	}
+
+	/** Watches the config folder; a file written in place or moved into place is reloaded. */
+	private void watch() throws IOException {
+		WatchService service = file.getFileSystem().newWatchService();
+		file.getParent().register(service, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_MODIFY);
+		Thread watcher = new Thread(() -> {
+			while (true) {
+				WatchKey key;
+				try {
+					key = service.take();
+				} catch (InterruptedException e) {
+					return;
+				}
+				boolean changed = key.pollEvents().stream().anyMatch(e -> file.getFileName().equals(e.context()));
+				key.reset();
+				if (!changed) continue;
+				try {
+					changedOnDisk();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
+				}
+			}
+		}, "config watcher");
+		watcher.setDaemon(true);
+		watcher.start();
 	}
 
 	private void changedOnDisk() {

@@ -39,6 +39,19 @@ public final class Host {
 	private static MinecraftServer server;
 	private static boolean booted;
 
+	static {
+		Path gameDir = Path.of(System.getProperty("standin.gamedir", "target/run")).toAbsolutePath();
+		// A test run starts from a scratch game dir, before anything is written into it.
+		if (Boolean.getBoolean("standin.fresh") && Files.isDirectory(gameDir)) {
+			try (java.util.stream.Stream<Path> files = Files.walk(gameDir)) {
+				for (Path path : files.sorted(java.util.Comparator.reverseOrder()).toList()) Files.delete(path);
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		FMLPaths.setGameDir(gameDir);
+	}
+
 	private Host() {
 	}
 
@@ -46,9 +59,7 @@ public final class Host {
 		if (booted) return;
 		booted = true;
 		try {
-			Path gameDir = Path.of(System.getProperty("standin.gamedir", "target/run")).toAbsolutePath();
-			Files.createDirectories(gameDir);
-			FMLPaths.setGameDir(gameDir);
+			Files.createDirectories(gameDir());
 			List<ModScanner.Found> found = ModScanner.scan();
 			List<String> mods = new ArrayList<>();
 			for (ModScanner.Found f : found) {

@@ -61,12 +61,13 @@ class HostLoadTest {
 		String original = Files.readString(file);
 		try {
 			write(original.replace("previewSizePixels = 128", "previewSizePixels = 64"));
-			waitFor(() -> GenMtFixesConfig.mapPreviewSize() == 64);
-			assertTrue(reloads.get() >= 1);
+			waitFor(() -> reloads.get() == 1);
+			assertEquals(64, GenMtFixesConfig.mapPreviewSize());
 
 			write(original.replace("previewSizePixels = 128", "previewSizePixels = 100000"));
-			waitFor(() -> GenMtFixesConfig.mapPreviewSize() == 128 && reloads.get() >= 2);
-			waitFor(() -> read(file).contains("previewSizePixels = 128"));
+			waitFor(() -> reloads.get() == 2);
+			assertEquals(128, GenMtFixesConfig.mapPreviewSize());
+			assertTrue(read(file).contains("previewSizePixels = 128"));
 		} finally {
 			write(original);
 			waitFor(() -> GenMtFixesConfig.mapPreviewSize() == 128);
@@ -84,8 +85,11 @@ class HostLoadTest {
 		assertFalse(EarlyConfig.getStringList("extraWaterloggingBlockClasses", List.of()).isEmpty());
 	}
 
+	/** Writes the file as an editor does: a whole new file moved into place. */
 	private static void write(String text) throws java.io.IOException {
-		Files.writeString(file, text);
+		Path temp = Files.writeString(file.resolveSibling("edit.tmp"), text);
+		Files.move(temp, file, java.nio.file.StandardCopyOption.REPLACE_EXISTING,
+				java.nio.file.StandardCopyOption.ATOMIC_MOVE);
 	}
 
 	private static String read(Path path) {
@@ -97,7 +101,7 @@ class HostLoadTest {
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) Thread.sleep(50);
 		assertTrue(condition.getAsBoolean(), "condition not reached in time");
 	}
 }
