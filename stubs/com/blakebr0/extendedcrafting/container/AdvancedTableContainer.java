@@ -15,8 +15,8 @@ public class AdvancedTableContainer extends AbstractContainerMenu {
 	public AdvancedTableContainer(int id, Inventory inventory) {
 		super(null, id);
 		SimpleContainer table = new SimpleContainer(GRID_END);
-		for (int i = 0; i < GRID_END; i++) addSlot(new Slot(table, i, 0, 0));
-		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36, 0, 0));
+		for (int i = 0; i < GRID_END; i++) addSlot(new Slot(table, i));
+		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36));
 	}
 
 	/** The result and the grid go to the player's slots, a player's stack into the grid; the moved stack shrinks in place. */

@@ -13,8 +13,8 @@ public class ModCraftingMenu extends AbstractContainerMenu {
 	public ModCraftingMenu(int id, Inventory inventory) {
 		super(null, id);
 		SimpleContainer table = new SimpleContainer(10);
-		for (int i = 0; i < 10; i++) addSlot(new Slot(table, i, 0, 0));
-		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36, 0, 0));
+		for (int i = 0; i < 10; i++) addSlot(new Slot(table, i));
+		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36));
 	}
 
 	/** Result and grid go to the player's slots; a player's stack goes into the grid, else between main and hotbar. */

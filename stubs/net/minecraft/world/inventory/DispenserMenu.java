@@ -11,8 +11,8 @@ public class DispenserMenu extends AbstractContainerMenu {
 	public DispenserMenu(int id, Inventory inventory) {
 		super(null, id);
 		SimpleContainer dispenser = new SimpleContainer(9);
-		for (int i = 0; i < 9; i++) addSlot(new Slot(dispenser, i, 0, 0));
-		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36, 0, 0));
+		for (int i = 0; i < 9; i++) addSlot(new Slot(dispenser, i));
+		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36));
 	}
 
 	/** A dispenser slot's stack goes to the player's slots, a player's stack into the dispenser; the moved stack shrinks in place. */

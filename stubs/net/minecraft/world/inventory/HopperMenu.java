@@ -11,8 +11,8 @@ public class HopperMenu extends AbstractContainerMenu {
 	public HopperMenu(int id, Inventory inventory) {
 		super(null, id);
 		SimpleContainer hopper = new SimpleContainer(5);
-		for (int i = 0; i < 5; i++) addSlot(new Slot(hopper, i, 0, 0));
-		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36, 0, 0));
+		for (int i = 0; i < 5; i++) addSlot(new Slot(hopper, i));
+		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36));
 	}
 
 	/** A hopper slot's stack goes to the player's slots, a player's stack into the hopper; the moved stack shrinks in place. */

@@ -11,8 +11,8 @@ public class ShulkerBoxMenu extends AbstractContainerMenu {
 	public ShulkerBoxMenu(int id, Inventory inventory) {
 		super(null, id);
 		SimpleContainer box = new SimpleContainer(27);
-		for (int i = 0; i < 27; i++) addSlot(new Slot(box, i, 0, 0));
-		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36, 0, 0));
+		for (int i = 0; i < 27; i++) addSlot(new Slot(box, i));
+		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36));
 	}
 
 	/** A box slot's stack goes to the player's slots, a player's stack into the box; the moved stack shrinks in place. */

@@ -13,8 +13,8 @@ public class ContainerRack extends AbstractContainerMenu {
 	public ContainerRack(int id, Inventory inventory) {
 		super(null, id);
 		SimpleContainer own = new SimpleContainer(27);
-		for (int i = 0; i < 27; i++) addSlot(new Slot(own, i, 0, 0));
-		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36, 0, 0));
+		for (int i = 0; i < 27; i++) addSlot(new Slot(own, i));
+		for (int i = 0; i < 36; i++) addSlot(new Slot(inventory, (i + 9) % 36));
 	}
 
 	/** An own slot's stack goes to the player's slots, a player's stack into the own slots; the moved stack shrinks in place. */
