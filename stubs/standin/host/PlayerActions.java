@@ -1,3 +1,8 @@
+/**
+ * Host stand-in part (stubs/): what the game does around a server player's hands, firing Forge's
+ * events on the FORGE bus where the game fires them: joining, using an item, right-clicking a block,
+ * an item breaking, logging out.
+ */
 package standin.host;
 
 import net.minecraft.core.BlockPos;
@@ -11,11 +16,6 @@ import net.minecraftforge.event.entity.player.PlayerDestroyItemEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
-/**
- * Host stand-in part (stubs/): what the game does around a server player's hands, firing Forge's
- * events on the FORGE bus where the game fires them: joining, using an item, right-clicking a block,
- * an item breaking, logging out.
- */
 public final class PlayerActions {
 
 	private PlayerActions() {

@@ -1,3 +1,4 @@
+/** Stand-in for Extended Crafting's BasicTableContainer: a result slot, a 3x3 grid, then the player's 36, and its shift-click move (stubs/, not the real class). */
 package com.blakebr0.extendedcrafting.container;
 
 import net.minecraft.world.SimpleContainer;
@@ -7,7 +8,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for Extended Crafting's BasicTableContainer: a result slot, a 3x3 grid, then the player's 36, and its shift-click move (stubs/, not the real class). */
 public class BasicTableContainer extends AbstractContainerMenu {
 
 	private static final int GRID_END = 1 + 3 * 3;

@@ -1,3 +1,4 @@
+/** Stand-in for Visual Workbench's ModCraftingMenu: a result slot, a 3x3 grid, the player's 27 main and 9 hotbar slots, and its shift-click move (stubs/, not the real class). */
 package fuzs.visualworkbench.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
@@ -7,7 +8,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for Visual Workbench's ModCraftingMenu: a result slot, a 3x3 grid, the player's 27 main and 9 hotbar slots, and its shift-click move (stubs/, not the real class). */
 public class ModCraftingMenu extends AbstractContainerMenu {
 
 	public ModCraftingMenu(int id, Inventory inventory) {

@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's DispenserMenu: nine dispenser slots, then the player's 36, and its shift-click move (stubs/, not the real class). */
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
@@ -5,7 +6,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for Minecraft's DispenserMenu: nine dispenser slots, then the player's 36, and its shift-click move (stubs/, not the real class). */
 public class DispenserMenu extends AbstractContainerMenu {
 
 	public DispenserMenu(int id, Inventory inventory) {

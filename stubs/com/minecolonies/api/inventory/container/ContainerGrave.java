@@ -1,3 +1,4 @@
+/** Stand-in for MineColonies' ContainerGrave: a grave's 27 slots, then the player's 36, and its shift-click move (stubs/, not the real class). */
 package com.minecolonies.api.inventory.container;
 
 import net.minecraft.world.SimpleContainer;
@@ -7,7 +8,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for MineColonies' ContainerGrave: a grave's 27 slots, then the player's 36, and its shift-click move (stubs/, not the real class). */
 public class ContainerGrave extends AbstractContainerMenu {
 
 	public ContainerGrave(int id, Inventory inventory) {
