@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.platform.GlStateManager;
 import com.mojang.blaze3d.platform.NativeImage;
+import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import dev.ftb.mods.ftbchunks.client.gui.MapTileWidget;
@@ -28,6 +29,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.lwjgl.opengl.GL11;
 import org.junit.jupiter.api.Test;
 
 import standin.host.Host;
@@ -59,12 +61,13 @@ class MapPreviewCacheTest {
 		image.m_85066_(file);
 	}
 
-	/** A region file: even columns red 200, odd ones blue 100, green the row / 4. */
+	/** A region file: even columns red 200, odd ones blue 100, green the thumbnail row. */
 	static MapRegion renderedRegion(MapDimension dimension, int x, int z) throws Exception {
 		final NativeImage image = new NativeImage(NativeImage.Format.RGBA, 512, 512, false);
+		final int block = 512 / MapPreviewCache.size();
 		for (int py = 0; py < 512; py++) {
 			for (int px = 0; px < 512; px++) {
-				image.m_84988_(px, py, 0xFF000000 | (px % 2 == 0 ? 200 : 100 << 16) | py / 4 << 8);
+				image.m_84988_(px, py, 0xFF000000 | (px % 2 == 0 ? 200 : 100 << 16) | py / block << 8);
 			}
 		}
 		Files.createDirectories(dimension.directory);
@@ -97,23 +100,27 @@ class MapPreviewCacheTest {
 	@Test
 	void aRenderedRegionKeepsAThumbnailOnDiskThatSmallTilesDrawInsteadOfLoading() throws Exception {
 		final MapDimension dimension = dimension("ftbchunks/a/b");
-		renderedRegion(dimension, -1, 2);
 		final Path file = previews().resolve("ftbchunks/a/b/-1_2.png");
-		await(() -> readPng(file) != null && readPng(file).length == 128 * 128);
-		final int[] thumbnail = readPng(file);
-		// Each texel is the average of a 4x4 block: red 100, blue 50, green the texel row.
-		assertEquals(0xFF320064, thumbnail[0]);
-		assertEquals(0xFF327F64, thumbnail[127 * 128 + 5]);
+		Files.deleteIfExists(file);
+		renderedRegion(dimension, -1, 2);
+		final int size = MapPreviewCache.size();
+		final int[][] thumbnail = new int[1][];
+		await(() -> (thumbnail[0] = readPng(file)) != null && thumbnail[0].length == size * size);
+		// Each texel is the average of its block (4x4 at the default 128): red 100, blue 50, green
+		// the texel row.
+		assertEquals(0xFF320064, thumbnail[0][0]);
+		assertEquals(0xFF320064 | size - 1 << 8, thumbnail[0][(size - 1) * size + 5]);
 
 		// A fresh region object (as after leaving the map) drawn 32 wide at GUI scale 2 is below
-		// the 128 pixel threshold: the thumbnail is drawn, the region is not asked for its image.
-		Minecraft.m_91087_().m_91268_().guiScale = 2;
+		// the default 128 pixel threshold: the thumbnail is drawn, the region is not asked for its image.
+		new Minecraft(new Window(1920, 1080)).m_91268_().setGuiScale(2);
 		final MapRegion again = new MapRegion(dimension, new XZ(-1, 2));
-		new MapTileWidget(again).draw(new GuiGraphics(), new Theme(), 0, 0, 32, 32);
-		final List<RenderSystem.Quad> quads = RenderSystem.quads();
-		final RenderSystem.Quad quad = quads.get(quads.size() - 1);
-		assertEquals(new RenderSystem.Quad(quad.texture(), 0, 0, 32, 32), quad);
-		assertArrayEquals(thumbnail, GlStateManager.texture(quad.texture()).pixels);
+		final GuiGraphics graphics = new GuiGraphics();
+		new MapTileWidget(again).draw(graphics, new Theme(), 0, 0, 32, 32);
+		final int texture = MapPreviewCache.getTextureId(again);
+		assertEquals(List.of("texture " + texture + " at 0,0 size 32x32"), graphics.drawn());
+		assertArrayEquals(thumbnail[0], GlStateManager.texture(texture).pixels);
+		assertEquals(GL11.GL_LINEAR, GlStateManager.texture(texture).minFilter);
 		assertFalse(again.isRenderingMapImage() || again.getRenderedMapImage() != null);
 
 		// At 100 wide (200 pixels) the full image is asked for.
@@ -124,15 +131,16 @@ class MapPreviewCacheTest {
 	@Test
 	void aStoredThumbnailIsReadBackAndOneOfAnotherSizeIgnored() throws Exception {
 		final MapDimension dimension = dimension("ftbchunks/later");
-		writePng(previews().resolve("ftbchunks/later/3_4.png"), 128, 0xFF123456);
-		writePng(previews().resolve("ftbchunks/later/5_6.png"), 64, 0xFF123456);
+		final int size = MapPreviewCache.size();
+		writePng(previews().resolve("ftbchunks/later/3_4.png"), size, 0xFF123456);
+		writePng(previews().resolve("ftbchunks/later/5_6.png"), size / 2, 0xFF123456);
 		final MapRegion stored = dimension.getRegion(new XZ(3, 4));
 		final MapRegion wrongSize = dimension.getRegion(new XZ(5, 6));
 		assertEquals(-1, MapPreviewCache.getTextureId(wrongSize));
 		assertEquals(-1, MapPreviewCache.getTextureId(stored));
 		// The IO thread reads in order, so once the second is there the first has been read too.
 		await(() -> MapPreviewCache.getTextureId(stored) > 0);
-		assertEquals(0xFF123456, GlStateManager.texture(MapPreviewCache.getTextureId(stored)).pixels[128 * 128 - 1]);
+		assertEquals(0xFF123456, GlStateManager.texture(MapPreviewCache.getTextureId(stored)).pixels[size * size - 1]);
 		assertEquals(-1, MapPreviewCache.getTextureId(wrongSize));
 	}
 

@@ -1,4 +1,4 @@
-package com.beldelia.genmtfixes.mixin.ftbchunks;
+package com.beldelia.genmtfixes.ftbchunks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
