@@ -10,6 +10,11 @@ public interface RandomSource {
     /** nextFloat */
     float m_188501_();
 
+    /** triangle: mode plus deviation times the difference of two doubles */
+    default double triangle(double mode, double deviation) {
+        return mode + deviation * (m_188500_() - m_188500_());
+    }
+
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {

@@ -3,11 +3,18 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.SpectralArrow;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
 	public static final EntityType<Player> PLAYER = register("player");
+	public static final EntityType<Arrow> ARROW = register("arrow");
+	public static final EntityType<SpectralArrow> SPECTRAL_ARROW = register("spectral_arrow");
+	public static final EntityType<ItemEntity> ITEM = register("item");
+	public static final EntityType<LivingEntity> SKELETON = register("skeleton");
 
 	private static <T extends Entity> EntityType<T> register(String id) {
 		EntityType<T> type = new EntityType<>();

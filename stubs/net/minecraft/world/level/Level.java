@@ -16,8 +16,11 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -39,6 +42,7 @@ public class Level implements LevelAccessor {
     private final Set<ChunkPos> loaded = new HashSet<>();
     private final Map<LightLayer, Map<BlockPos, Integer>> light = new EnumMap<>(LightLayer.class);
     private final List<Entity> addedEntities = new ArrayList<>();
+    private final List<SoundEvent> playedSounds = new ArrayList<>();
     private long gameTime;
     private RandomSource random = RandomSource.create(0L);
 
@@ -142,5 +146,14 @@ public class Level implements LevelAccessor {
 
     public List<Entity> getAddedEntities() {
         return addedEntities;
+    }
+
+    /** playSound: records the sound */
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playedSounds.add(sound);
+    }
+
+    public List<SoundEvent> getPlayedSounds() {
+        return playedSounds;
     }
 }
