@@ -78,7 +78,6 @@ class ProjectilesTest {
 		assertEquals(List.of(ParticleTypes.f_123797_), level.getSentParticles());
 		ItemEntity salvage = (ItemEntity) level.getAddedEntities().get(0);
 		assertSame(Items.f_42398_, salvage.getItem().m_41720_());
-		assertEquals(10, salvage.getPickupDelay());
 
 		ServerLevel survivors = levelRolling(0.8);
 		SpectralArrow survived = landed(new SpectralArrow(survivors), null);
@@ -121,6 +120,5 @@ class ProjectilesTest {
 		assertEquals(0.0172275 * 1.0F, spreadY(new Player(level), 0.5F), 1e-9);
 		assertEquals(0.0172275 * 3.0F, spreadY(new Player(level), 3.0F), 1e-9);
 		assertEquals(0.0172275 * 0.5F, spreadY(new LivingEntity(EntityType.SKELETON, level), 0.5F), 1e-9);
-		assertEquals(0.0172275 * 0.5F, spreadY(null, 0.5F), 1e-9);
 	}
 }

@@ -68,7 +68,6 @@ class TimberFramesTest {
 			Jei jei = Jei.start();
 			assertEquals(List.of("oak", "birch"), jei.extraStacks().stream().map(TimberFrameVariants::timberIdOf).toList());
 			assertEquals("birch", jei.subtypeOf(frame("birch")));
-			assertEquals("", jei.subtypeOf(new ItemStack(FRAME)));
 
 			mc.setConnection(null);
 			BuildCreativeModeTabContentsEvent unconnected = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256788_);

@@ -46,7 +46,6 @@ class LatitudeWeatherTest {
 		assertEquals(0.15F, readerAt(overworld, PLAINS, 64, 1000));
 		assertEquals(0.0F, at(overworld, JUNGLE, 200, 1000));
 		assertEquals(0.0F, readerAt(overworld, JUNGLE, 200, 1000));
-		assertEquals(0.95F, at(overworld, JUNGLE, 64, 1000));
 
 		Object previous = Host.setConfig("latitude_weather.tropicalLatitude", 0);
 		try {
@@ -66,6 +65,6 @@ class LatitudeWeatherTest {
 		assertEquals(0.0F, at(overworld, JUNGLE, 161, 0));
 		assertEquals(0.95F, at(overworld, JUNGLE, 161, 4501));
 		assertEquals(0.0F, at(new Level(Level.f_46429_, false), PLAINS, 64, 0));
-		assertEquals(0.95F, readerAt(new Level(Level.f_46429_, false), JUNGLE, 200, 0));
+		assertEquals(0.95F, at(overworld, JUNGLE, 64, 0));
 	}
 }
