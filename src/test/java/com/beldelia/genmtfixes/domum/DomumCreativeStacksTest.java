@@ -39,7 +39,7 @@ class DomumCreativeStacksTest {
 	@BeforeAll
 	static void boot() {
 		Host.boot();
-		((ForgeRegistry<Block>) BuiltInRegistries.f_256975_).register(new ResourceLocation("oak_planks"), OAK);
+		((ForgeRegistry<Block>) BuiltInRegistries.f_256975_).register(new ResourceLocation("compat_test", "oak_planks"), OAK);
 	}
 
 	private static NonNullList<ItemStack> fill(MateriallyTexturedBlock block, ItemStack... earlier) {
@@ -53,7 +53,7 @@ class DomumCreativeStacksTest {
 	@Test
 	void creativeStacksOfSixBlocksGetTextureDataAndOthersKeepTheirs() {
 		CompoundTag oak = new CompoundTag();
-		oak.m_128365_("domum_ornamentum:frame", StringTag.valueOf("minecraft:oak_planks"));
+		oak.m_128365_("domum_ornamentum:frame", StringTag.valueOf("compat_test:oak_planks"));
 		for (MateriallyTexturedBlock block : List.of(new DoorBlock(FRAME, STYLES), new TrapdoorBlock(FRAME, STYLES),
 				new FancyDoorBlock(FRAME, STYLES), new FancyTrapdoorBlock(FRAME, STYLES), new PanelBlock(FRAME, STYLES),
 				new PostBlock(FRAME, STYLES))) {
