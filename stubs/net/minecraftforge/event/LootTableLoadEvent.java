@@ -1,0 +1,24 @@
+package net.minecraftforge.event;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Stand-in for Forge's LootTableLoadEvent (stubs/, not the real class): fired on the Forge bus as a table loads. */
+public class LootTableLoadEvent extends Event {
+	private final ResourceLocation name;
+	private final LootTable table;
+
+	public LootTableLoadEvent(ResourceLocation name, LootTable table) {
+		this.name = name;
+		this.table = table;
+	}
+
+	public ResourceLocation getName() {
+		return name;
+	}
+
+	public LootTable getTable() {
+		return table;
+	}
+}
