@@ -83,7 +83,7 @@ public final class LootEntryFilter {
             LootPoolEntryContainer[] entries = accessor.genmtfixes$entries();
             // filter hands back the very same array when nothing was denied, so the identity check
             // below is how an untouched pool is recognised.
-            LootPoolEntryContainer[] kept = filter(entries, event.getName());
+            LootPoolEntryContainer[] kept = filter(entries, event.getName(), stripItems, stripEnchantments);
 
             if (kept == entries) {
                 continue;
@@ -126,7 +126,7 @@ public final class LootEntryFilter {
      * <p>A composite whose children are all denied is removed; one that still holds allowed
      * entries is left untouched and reported, see {@link #keepComposite}.
      */
-    private static LootPoolEntryContainer[] filter(LootPoolEntryContainer[] entries, ResourceLocation table) {
+    private static LootPoolEntryContainer[] filter(LootPoolEntryContainer[] entries, ResourceLocation table, boolean items, boolean enchantments) {
         // Stays null until the first denied entry, so a pool with nothing denied allocates nothing
         // and gets its own array back.
         List<LootPoolEntryContainer> kept = null;
@@ -138,9 +138,9 @@ public final class LootEntryFilter {
             // Entries that are neither singletons nor composites are never judged and are always
             // kept.
             if (entry instanceof LootPoolSingletonContainer singleton) {
-                banned = shouldDrop(singleton);
+                banned = shouldDrop(singleton, items, enchantments);
             } else if (entry instanceof CompositeEntryBase composite) {
-                banned = keepComposite(composite, table) == false;
+                banned = keepComposite(composite, table, items, enchantments) == false;
             }
 
             // Once copying has started, every later allowed entry must be copied too. Example: [A,
@@ -166,10 +166,10 @@ public final class LootEntryFilter {
      * A composite that mixes denied and allowed children is logged and left untouched, since
      * its composed children cannot be rebuilt from outside vanilla's package.
      */
-    private static boolean keepComposite(CompositeEntryBase composite, ResourceLocation table) {
+    private static boolean keepComposite(CompositeEntryBase composite, ResourceLocation table, boolean items, boolean enchantments) {
         LootPoolEntryContainer[] children = ((AccessorCompositeEntryBase) composite).genmtfixes$children();
         // filter recurses back into here, so composites nested at any depth are handled.
-        LootPoolEntryContainer[] kept = filter(children, table);
+        LootPoolEntryContainer[] kept = filter(children, table, items, enchantments);
 
         // Unchanged means nothing in here is denied.
         if (kept == children) {
@@ -193,10 +193,10 @@ public final class LootEntryFilter {
      * Whether a single entry is denied: either its item is on the removed-items list, or one of
      * its set-NBT functions carries a banned enchantment.
      */
-    private static boolean shouldDrop(LootPoolSingletonContainer leaf) {
+    private static boolean shouldDrop(LootPoolSingletonContainer leaf, boolean items, boolean enchantments) {
         // Only plain item entries are checked against the removed-items list; other singleton
         // kinds are judged by their functions alone.
-        if (leaf instanceof LootItem item) {
+        if (items && leaf instanceof LootItem item) {
             Item resolved = ((AccessorLootItem) item).genmtfixes$item();
 
             if (RemovedItems.isRemoved(resolved)) {
@@ -207,7 +207,7 @@ public final class LootEntryFilter {
         // One set-NBT function with a banned enchantment drops the whole entry, even when the item
         // itself is allowed.
         for (LootItemFunction function : ((AccessorLootPoolSingletonContainer) leaf).genmtfixes$functions()) {
-            if (function instanceof SetNbtFunction setNbt
+            if (enchantments && function instanceof SetNbtFunction setNbt
                     && carriesBanned(((AccessorSetNbtFunction) setNbt).genmtfixes$tag())) {
                 return true;
             }
