@@ -13,7 +13,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
-import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.LogEvent;
 import org.apache.logging.log4j.core.Logger;
@@ -81,14 +80,11 @@ public final class Denied {
 			}
 		};
 		appender.start();
-		Level level = logger.getLevel();
 		logger.addAppender(appender);
-		logger.setLevel(Level.INFO);
 		try {
 			run.run();
 		} finally {
 			logger.removeAppender(appender);
-			logger.setLevel(level);
 		}
 		return lines;
 	}
