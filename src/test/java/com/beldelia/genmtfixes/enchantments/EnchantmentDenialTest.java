@@ -72,6 +72,13 @@ class EnchantmentDenialTest {
 			Host.setConfig("enchantments.notObtainable", before);
 		}
 		assertTrue(EnchantmentDenial.isBanned(Denied.MENDING));
+		before = Host.setConfig("enchantments.logEnchantmentDenial", false);
+		try {
+			List<String> log = Denied.logged("genmtfixes/enchantments", () -> Host.setConfig("enchantments.logEnchantmentDenial", true));
+			assertTrue(log.contains("enchantment_denial: denying minecraft:mending"), log::toString);
+		} finally {
+			Host.setConfig("enchantments.logEnchantmentDenial", before);
+		}
 
 		before = Host.setConfig("enchantments.stripBannedLootEntries", false);
 		try {
