@@ -1,0 +1,57 @@
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Stand-in for brigadier's LiteralArgumentBuilder: one literal word with its requirement, command and
+ * child literals; the dispatcher walks these directly (stubs/, not the real library).
+ */
+public class LiteralArgumentBuilder<S> {
+    private final String literal;
+    private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
+    private Predicate<S> requirement = s -> true;
+    private Command<S> command;
+
+    protected LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
+    }
+
+    public String getLiteral() {
+        return literal;
+    }
+
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
+        children.put(child.literal, child);
+        return this;
+    }
+
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public LiteralArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+
+    public Map<String, LiteralArgumentBuilder<S>> getChildren() {
+        return children;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+}

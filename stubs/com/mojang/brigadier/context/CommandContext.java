@@ -1,0 +1,14 @@
+package com.mojang.brigadier.context;
+
+/** Stand-in for brigadier's CommandContext: carries the source to the command (stubs/, not the real library). */
+public class CommandContext<S> {
+    private final S source;
+
+    public CommandContext(S source) {
+        this.source = source;
+    }
+
+    public S getSource() {
+        return source;
+    }
+}
