@@ -1,3 +1,8 @@
+/**
+ * Host part for commands (stand-in of the game's command setup): the server builds one dispatcher and
+ * fires RegisterCommandsEvent on the Forge bus for it; a typed line loses its '/' and runs through the
+ * dispatcher, and a line that cannot run is told to the source as a failure.
+ */
 package standin.host;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,11 +12,6 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.event.RegisterCommandsEvent;
 
-/**
- * Host part for commands (stand-in of the game's command setup): the server builds one dispatcher and
- * fires RegisterCommandsEvent on the Forge bus for it; a typed line loses its '/' and runs through the
- * dispatcher, and a line that cannot run is told to the source as a failure.
- */
 public final class CommandLine {
     private static CommandDispatcher<CommandSourceStack> dispatcher;
 

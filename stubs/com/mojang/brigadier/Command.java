@@ -1,9 +1,9 @@
+/** Stand-in for brigadier's Command: what a command node runs (stubs/, not the real library). */
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** Stand-in for brigadier's Command: what a command node runs (stubs/, not the real library). */
 @FunctionalInterface
 public interface Command<S> {
     int run(CommandContext<S> context) throws CommandSyntaxException;

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for brigadier's CommandDispatcher: holds the registered literal trees and runs a command line
+ * word by word through them (stubs/, not the real library).
+ */
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/**
- * Stand-in for brigadier's CommandDispatcher: holds the registered literal trees and runs a command line
- * word by word through them (stubs/, not the real library).
- */
 public class CommandDispatcher<S> {
     private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
 

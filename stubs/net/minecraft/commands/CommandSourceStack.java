@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Minecraft's CommandSourceStack: who runs a command (a player, or the console when the
+ * player is null) with a permission level; what it is told is kept in order (stubs/, not the real class).
+ */
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -9,10 +13,6 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-/**
- * Stand-in for Minecraft's CommandSourceStack: who runs a command (a player, or the console when the
- * player is null) with a permission level; what it is told is kept in order (stubs/, not the real class).
- */
 public class CommandSourceStack {
     private final ServerPlayer player;
     private final int permissionLevel;

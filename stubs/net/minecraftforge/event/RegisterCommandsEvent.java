@@ -1,3 +1,4 @@
+/** Stand-in for Forge's RegisterCommandsEvent: hands mods the server's dispatcher (stubs/, not the real class). */
 package net.minecraftforge.event;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -5,7 +6,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Stand-in for Forge's RegisterCommandsEvent: hands mods the server's dispatcher (stubs/, not the real class). */
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for brigadier's LiteralArgumentBuilder: one literal word with its requirement, command and
+ * child literals; the dispatcher walks these directly (stubs/, not the real library).
+ */
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
@@ -6,10 +10,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/**
- * Stand-in for brigadier's LiteralArgumentBuilder: one literal word with its requirement, command and
- * child literals; the dispatcher walks these directly (stubs/, not the real library).
- */
 public class LiteralArgumentBuilder<S> {
     private final String literal;
     private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
+/** Stand-in for brigadier's CommandContext: carries the source to the command (stubs/, not the real library). */
 package com.mojang.brigadier.context;
 
-/** Stand-in for brigadier's CommandContext: carries the source to the command (stubs/, not the real library). */
 public class CommandContext<S> {
     private final S source;
 

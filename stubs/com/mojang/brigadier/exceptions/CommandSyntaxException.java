@@ -1,6 +1,6 @@
+/** Stand-in for brigadier's CommandSyntaxException: a command line that cannot run (stubs/, not the real library). */
 package com.mojang.brigadier.exceptions;
 
-/** Stand-in for brigadier's CommandSyntaxException: a command line that cannot run (stubs/, not the real library). */
 public class CommandSyntaxException extends Exception {
     public CommandSyntaxException(String message) {
         super(message);

@@ -1,3 +1,4 @@
+/** Stand-in for Iris's IdMapUniforms: only the held-item supplier behind heldItemId/heldBlockLightValue (stubs/, not the real class). */
 package net.irisshaders.iris.uniforms;
 
 import it.unimi.dsi.fastutil.objects.Object2IntFunction;
@@ -13,7 +14,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.joml.Vector3f;
 
-/** Stand-in for Iris's IdMapUniforms: only the held-item supplier behind heldItemId/heldBlockLightValue (stubs/, not the real class). */
 public final class IdMapUniforms {
 
     private IdMapUniforms() {
@@ -38,19 +38,10 @@ public final class IdMapUniforms {
         public void update() {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
             ItemStack stack = player == null ? ItemStack.f_41583_ : player.m_21120_(hand);
-            intID = -1;
-            lightValue = 0;
+            ResourceLocation id = stack.m_41619_() ? null : ForgeRegistries.ITEMS.getKey(stack.m_41720_());
+            intID = id == null ? -1 : itemIdMap.applyAsInt(new NamespacedId(id.m_135827_(), id.m_135815_()));
+            lightValue = stack.m_41720_() instanceof BlockItem item ? item.m_40614_().m_49966_().m_60791_() : 0;
             lightColor = new Vector3f(1f, 1f, 1f);
-            if (stack.m_41619_()) {
-                return;
-            }
-            ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-            if (id != null) {
-                intID = itemIdMap.applyAsInt(new NamespacedId(id.m_135827_(), id.m_135815_()));
-            }
-            if (stack.m_41720_() instanceof BlockItem item) {
-                lightValue = item.m_40614_().m_49966_().m_60791_();
-            }
         }
 
         public int getIntID() {

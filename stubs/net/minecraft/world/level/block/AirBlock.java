@@ -15,6 +15,6 @@ public class AirBlock extends Block {
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.empty();
+        return Shapes.m_83040_();
     }
 }

@@ -56,7 +56,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static boolean isShapeFullBlock(VoxelShape shape) {
-        return Shapes.m_83145_(shape, Shapes.empty());
+        return Shapes.m_83145_(shape, Shapes.m_83040_());
     }
 
     /** The item of this block, null until one is set (the game sets it when the block's item is made). */

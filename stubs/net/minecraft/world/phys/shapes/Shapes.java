@@ -15,17 +15,25 @@ public final class Shapes {
     private Shapes() {
     }
 
-    /** block: the full cube */
+    /** empty: no box at all */
     public static VoxelShape m_83040_() {
-        return BLOCK;
+        return EMPTY;
     }
 
-    public static VoxelShape empty() {
-        return EMPTY;
+    /** The full cube. */
+    public static VoxelShape block() {
+        return BLOCK;
     }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
+    }
+
+    /** Both shapes' boxes together. */
+    public static VoxelShape or(VoxelShape first, VoxelShape second) {
+        List<AABB> boxes = new ArrayList<>(first.boxes);
+        boxes.addAll(second.boxes);
+        return new VoxelShape(boxes);
     }
 
     /** The part of the shape lying on the given face, stretched through the whole block along that face's axis. */

@@ -32,7 +32,7 @@ public abstract class BlockBehaviour {
 
     /** getShape */
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.m_83040_();
+        return Shapes.block();
     }
 
     /** getOcclusionShape */
