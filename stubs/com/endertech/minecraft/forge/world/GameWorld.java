@@ -1,0 +1,30 @@
+package com.endertech.minecraft.forge.world;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.chunk.LevelChunk;
+
+/** Stand-in for EnderTech's GameWorld (Advanced Chimneys' library): the side check and the per-level data with its queue of freshly loaded chunks (stubs/, not the real class). */
+public final class GameWorld {
+
+	private GameWorld() {
+	}
+
+	public static boolean isServerSide(LevelAccessor level) {
+		return !level.m_5776_();
+	}
+
+	/** Per-level data; a new one queues the chunks the level already holds. */
+	public static class WorldData {
+
+		protected final LevelAccessor level;
+		protected final Deque<LevelChunk> freshlyLoadedChunks = new ArrayDeque<>();
+
+		public WorldData(LevelAccessor level) {
+			this.level = level;
+			freshlyLoadedChunks.addAll(LOADED_CHUNKS_PLACEHOLDER);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package net.minecraft.world.level.block.entity;
+
+/** Stand-in for Minecraft's BeehiveBlockEntity: only its release status (stubs/, not the real class). */
+public class BeehiveBlockEntity {
+
+	public enum BeeReleaseStatus {
+		BEE_RELEASED,
+		EMERGENCY
+	}
+}
