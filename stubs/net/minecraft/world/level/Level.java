@@ -96,6 +96,11 @@ public class Level implements LevelAccessor {
         return loaded.contains(new ChunkPos(x, z));
     }
 
+    /** The chunks loaded now. */
+    public List<LevelChunk> loadedChunks() {
+        return loaded.stream().map(this::chunkData).toList();
+    }
+
     private LevelChunk chunkData(ChunkPos pos) {
         return chunks.computeIfAbsent(pos, p -> new LevelChunk(this, p));
     }

@@ -12,8 +12,8 @@ public class SnowCoveredBlockEntity extends BlockEntity {
 	/** Set once updateOptions has reached this block entity. */
 	public boolean optionsUpdated;
 
-	public SnowCoveredBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-		super(type, pos, state);
+	public SnowCoveredBlockEntity(BlockPos pos, BlockState state) {
+		super(new BlockEntityType<>(), pos, state);
 	}
 
 	public static void updateOptions(Level level, BlockPos pos) {

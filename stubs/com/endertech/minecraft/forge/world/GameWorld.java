@@ -3,6 +3,7 @@ package com.endertech.minecraft.forge.world;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.chunk.LevelChunk;
 
@@ -24,7 +25,7 @@ public final class GameWorld {
 
 		public WorldData(LevelAccessor level) {
 			this.level = level;
-			freshlyLoadedChunks.addAll(LOADED_CHUNKS_PLACEHOLDER);
+			if (level instanceof Level loaded) freshlyLoadedChunks.addAll(loaded.loadedChunks());
 		}
 	}
 }

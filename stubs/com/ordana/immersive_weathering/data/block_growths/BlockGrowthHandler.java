@@ -45,7 +45,8 @@ public final class BlockGrowthHandler {
 
 	public static void tickBlock(TickSource source, BlockState state, ServerLevel level, BlockPos pos) {
 		biomeSuppliersBuilt++;
-		Supplier<?> biome = Suppliers.memoize(() -> level.m_204166_(pos));
+		// The stand-in level has no biomes; its dimension stands for the biome lookup.
+		Supplier<?> biome = Suppliers.memoize(level::m_46472_);
 		for (IBlockGrowth growth : UNIVERSAL_GROWTHS.getOrDefault(source, Set.of())) growth.tryGrowing(pos, state, level, biome);
 		getBlockGrowths(source, state.m_60734_()).ifPresent(set -> set.forEach(g -> g.tryGrowing(pos, state, level, biome)));
 	}

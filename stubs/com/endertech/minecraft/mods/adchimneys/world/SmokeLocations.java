@@ -34,9 +34,17 @@ public class SmokeLocations {
 		return smokeSources.keySet().stream().filter(p -> new ChunkPos(p).equals(cp)).collect(Collectors.toSet());
 	}
 
-	/** Scans the chunk's blocks for emitters. */
+	/** Scans the chunk's blocks, build height -64 to 319, for emitters. */
 	public void updateSmokeSourcesIn(ChunkAccess chunk) {
-		SCAN_PLACEHOLDER
+		ChunkPos cp = chunk.m_7697_();
+		for (int x = 0; x < 16; x++) {
+			for (int z = 0; z < 16; z++) {
+				for (int y = -64; y < 320; y++) {
+					BlockPos pos = new BlockPos(cp.f_45578_ * 16 + x, y, cp.f_45579_ * 16 + z);
+					if (AdChimneys.getInstance().emitters.get(chunk.m_8055_(pos)).isPresent()) updateSmokeSourceAt(pos);
+				}
+			}
+		}
 	}
 
 	protected void updateSmokeSourceAt(BlockPos pos) {
