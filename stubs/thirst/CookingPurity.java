@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the purity handler of the Thirst mod (ThirstWasTaken) that its AbstractCookingRecipe mixin calls
+ * while a cooking recipe matches; the mod's comment names no class, so this plain name is ours (stubs/, not the
+ * real class). Water containers carry their purity in their tag; cooking cleans all but purified water.
+ */
 package thirst;
 
 import java.util.HashSet;
@@ -9,11 +14,6 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Stand-in for the purity handler of the Thirst mod (ThirstWasTaken) that its AbstractCookingRecipe mixin calls
- * while a cooking recipe matches; the mod's comment names no class, so this plain name is ours (stubs/, not the
- * real class). Water containers carry their purity in their tag; cooking cleans all but purified water.
- */
 public final class CookingPurity {
 
 	/** What a container without a purity entry is normalised to. */

@@ -1,9 +1,9 @@
+/** Stand-in for Kiwi's KiwiGO: a registry entry whose value stays null while its module is disabled (stubs/, not the real class). */
 package snownee.kiwi;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-/** Stand-in for Kiwi's KiwiGO: a registry entry whose value stays null while its module is disabled (stubs/, not the real class). */
 public class KiwiGO<T> {
 
 	private T value;

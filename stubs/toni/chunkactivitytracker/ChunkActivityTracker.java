@@ -1,3 +1,4 @@
+/** Stand-in for Chunk Activity Tracker's ChunkActivityTracker: player time per chunk and level as its caller adds it, and a count of the lookups it answers (stubs/, not the real class). */
 package toni.chunkactivitytracker;
 
 import java.util.Map;
@@ -8,7 +9,6 @@ import it.unimi.dsi.fastutil.longs.Long2LongOpenHashMap;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Chunk Activity Tracker's ChunkActivityTracker: player time per chunk and level as its caller adds it, and a count of the lookups it answers (stubs/, not the real class). */
 public final class ChunkActivityTracker {
 
 	private static final Map<Level, Long2LongOpenHashMap> TIMES = new WeakHashMap<>();

@@ -1,3 +1,4 @@
+/** Stand-in for Does It Tick's DoesItTick: an entity ticks when players spent time in the 4x4 chunks around it (stubs/, not the real class). */
 package toni.doesittick;
 
 import net.minecraft.world.entity.Entity;
@@ -6,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 import toni.chunkactivitytracker.ChunkActivityTracker;
 
-/** Stand-in for Does It Tick's DoesItTick: an entity ticks when players spent time in the 4x4 chunks around it (stubs/, not the real class). */
 public final class DoesItTick {
 
 	private DoesItTick() {

@@ -1,3 +1,4 @@
+/** Stand-in for Item Obliterator's Utils: a stack is disabled when its rendered NBT contains a blacklisted_nbt entry (stubs/, not the real class). */
 package elocindev.item_obliterator.forge.utils;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Stand-in for Item Obliterator's Utils: a stack is disabled when its rendered NBT contains a blacklisted_nbt entry (stubs/, not the real class). */
 public final class Utils {
 
 	/** Stands for the mod's blacklisted_nbt config list. */

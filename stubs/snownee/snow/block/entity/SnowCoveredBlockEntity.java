@@ -1,3 +1,4 @@
+/** Stand-in for Snow! Real Magic's SnowCoveredBlockEntity: updateOptions looks its block entity up through the level and refreshes it (stubs/, not the real class). */
 package snownee.snow.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -6,7 +7,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Snow! Real Magic's SnowCoveredBlockEntity: updateOptions looks its block entity up through the level and refreshes it (stubs/, not the real class). */
 public class SnowCoveredBlockEntity extends BlockEntity {
 
 	/** Set once updateOptions has reached this block entity. */

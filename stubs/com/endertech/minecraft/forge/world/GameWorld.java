@@ -1,3 +1,4 @@
+/** Stand-in for EnderTech's GameWorld (Advanced Chimneys' library): the side check and the per-level data with its queue of freshly loaded chunks (stubs/, not the real class). */
 package com.endertech.minecraft.forge.world;
 
 import java.util.ArrayDeque;
@@ -7,7 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.chunk.LevelChunk;
 
-/** Stand-in for EnderTech's GameWorld (Advanced Chimneys' library): the side check and the per-level data with its queue of freshly loaded chunks (stubs/, not the real class). */
 public final class GameWorld {
 
 	private GameWorld() {

@@ -1,3 +1,4 @@
+/** Stand-in for Advanced Chimneys' mod class: the instance and its registry of smoke-emitting block states (stubs/, not the real class). */
 package com.endertech.minecraft.mods.adchimneys;
 
 import java.util.Optional;
@@ -6,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Advanced Chimneys' mod class: the instance and its registry of smoke-emitting block states (stubs/, not the real class). */
 public final class AdChimneys {
 
 	private static final AdChimneys INSTANCE = new AdChimneys();

@@ -1,3 +1,4 @@
+/** Stand-in for Alex's Mobs' TileEntityLeafcutterAnthill: stored ants leave the hill through addAntToWorld, which fails when the block above is not air or the level refuses the ant (stubs/, not the real class). */
 package com.github.alexthe666.alexsmobs.tileentity;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Alex's Mobs' TileEntityLeafcutterAnthill: stored ants leave the hill through addAntToWorld, which fails when the block above is not air or the level refuses the ant (stubs/, not the real class). */
 public class TileEntityLeafcutterAnthill extends BlockEntity {
 
 	private static final EntityType<Entity> ANT = new EntityType<>();

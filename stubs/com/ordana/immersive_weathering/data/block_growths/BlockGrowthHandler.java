@@ -1,3 +1,4 @@
+/** Stand-in for Immersive Weathering's BlockGrowthHandler: universal and per-block growths per tick source; tickBlock builds its biome supplier first, then runs them (stubs/, not the real class). */
 package com.ordana.immersive_weathering.data.block_growths;
 
 import com.google.common.base.Suppliers;
@@ -16,7 +17,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Stand-in for Immersive Weathering's BlockGrowthHandler: universal and per-block growths per tick source; tickBlock builds its biome supplier first, then runs them (stubs/, not the real class). */
 public final class BlockGrowthHandler {
 
 	private static final Map<TickSource, Set<IBlockGrowth>> UNIVERSAL_GROWTHS = new EnumMap<>(TickSource.class);

@@ -1,3 +1,4 @@
+/** Stand-in for Minecraft's PersistentEntitySectionManager: entities per chunk, the set of hidden chunks waiting to unload and the walk that unloads them, calling each entity's unload callback (stubs/, not the real class). */
 package net.minecraft.world.level.entity;
 
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import it.unimi.dsi.fastutil.longs.LongSet;
 
 import net.minecraft.world.level.ChunkPos;
 
-/** Stand-in for Minecraft's PersistentEntitySectionManager: entities per chunk, the set of hidden chunks waiting to unload and the walk that unloads them, calling each entity's unload callback (stubs/, not the real class). */
 public class PersistentEntitySectionManager<T> {
 
 	private final Consumer<T> unloadCallback;

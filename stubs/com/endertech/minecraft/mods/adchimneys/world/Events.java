@@ -1,8 +1,8 @@
+/** Stand-in for Advanced Chimneys' Events: every neighbour change re-checks the smoke source at its position (stubs/, not the real class). */
 package com.endertech.minecraft.mods.adchimneys.world;
 
 import net.minecraftforge.event.level.BlockEvent;
 
-/** Stand-in for Advanced Chimneys' Events: every neighbour change re-checks the smoke source at its position (stubs/, not the real class). */
 public final class Events {
 
 	private Events() {

@@ -1,3 +1,4 @@
+/** Stand-in for Advanced Chimneys' SmokeLocations: the smoke sources of a level, found by scanning chunks for emitter blocks (stubs/, not the real class). */
 package com.endertech.minecraft.mods.adchimneys.world;
 
 import com.endertech.minecraft.mods.adchimneys.AdChimneys;
@@ -13,7 +14,6 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.chunk.ChunkAccess;
 
-/** Stand-in for Advanced Chimneys' SmokeLocations: the smoke sources of a level, found by scanning chunks for emitter blocks (stubs/, not the real class). */
 public class SmokeLocations {
 
 	protected final LevelAccessor level;

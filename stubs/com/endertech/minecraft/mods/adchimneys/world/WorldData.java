@@ -1,3 +1,4 @@
+/** Stand-in for Advanced Chimneys' WorldData: one per level, holding its SmokeLocations (stubs/, not the real class). */
 package com.endertech.minecraft.mods.adchimneys.world;
 
 import com.endertech.minecraft.forge.world.GameWorld;
@@ -7,7 +8,6 @@ import java.util.WeakHashMap;
 
 import net.minecraft.world.level.LevelAccessor;
 
-/** Stand-in for Advanced Chimneys' WorldData: one per level, holding its SmokeLocations (stubs/, not the real class). */
 public class WorldData extends GameWorld.WorldData {
 
 	private static final Map<LevelAccessor, WorldData> DATA = new WeakHashMap<>();

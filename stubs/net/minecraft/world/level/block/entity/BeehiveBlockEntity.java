@@ -1,6 +1,6 @@
+/** Stand-in for Minecraft's BeehiveBlockEntity: only its release status (stubs/, not the real class). */
 package net.minecraft.world.level.block.entity;
 
-/** Stand-in for Minecraft's BeehiveBlockEntity: only its release status (stubs/, not the real class). */
 public class BeehiveBlockEntity {
 
 	public enum BeeReleaseStatus {
