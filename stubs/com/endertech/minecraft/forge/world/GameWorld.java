@@ -20,11 +20,9 @@ public final class GameWorld {
 	/** Per-level data; a new one queues the chunks the level already holds. */
 	public static class WorldData {
 
-		protected final LevelAccessor level;
 		protected final Deque<LevelChunk> freshlyLoadedChunks = new ArrayDeque<>();
 
 		public WorldData(LevelAccessor level) {
-			this.level = level;
 			if (level instanceof Level loaded) freshlyLoadedChunks.addAll(loaded.loadedChunks());
 		}
 	}
