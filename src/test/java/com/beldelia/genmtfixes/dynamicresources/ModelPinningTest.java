@@ -86,7 +86,7 @@ class ModelPinningTest {
 				new ResourceLocation("minecraft", "models/item/axolotl_bucket.json"));
 		mc.setResourceManager((dir, filter) -> {
 			Map<ResourceLocation, Resource> found = new LinkedHashMap<>();
-			files.stream().filter(id -> id.m_135815_().startsWith(dir + "/") && filter.test(id)).forEach(id -> found.put(id, new Resource()));
+			files.stream().filter(id -> id.m_135815_().startsWith(dir + "/") && filter.test(id)).forEach(id -> found.put(id, new Resource(null, null)));
 			return found;
 		});
 		SimpleRadioModels.MODELS.addAll(List.of(RADIO, GONE));
