@@ -3,11 +3,15 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.animal.SnowGolem;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
 	public static final EntityType<Player> PLAYER = register("player");
+	public static final EntityType<SnowGolem> SNOW_GOLEM = register("snow_golem");
+	public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem");
 
 	private static <T extends Entity> EntityType<T> register(String id) {
 		EntityType<T> type = new EntityType<>();
