@@ -5,11 +5,18 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.animal.SnowGolem;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraft.world.entity.projectile.SpectralArrow;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public class EntityType<T extends Entity> {
 	public static final EntityType<Player> PLAYER = register("player");
+	public static final EntityType<Arrow> ARROW = register("arrow");
+	public static final EntityType<SpectralArrow> SPECTRAL_ARROW = register("spectral_arrow");
+	public static final EntityType<ItemEntity> ITEM = register("item");
+	public static final EntityType<LivingEntity> SKELETON = register("skeleton");
 	public static final EntityType<SnowGolem> SNOW_GOLEM = register("snow_golem");
 	public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem");
 
