@@ -31,7 +31,7 @@ public class CarvedPumpkinBlock extends Block {
         super(properties);
     }
 
-    /** Run by the level once the block is placed over {@code oldState}. */
+    /** The game calls this once the block is set over {@code oldState}; the level stand-in does not, the caller does. */
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
         if (oldState.m_60734_() != state.m_60734_()) {
             trySpawnGolem(level, pos);
