@@ -3,6 +3,8 @@ package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.animal.SnowGolem;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -15,6 +17,8 @@ public class EntityType<T extends Entity> {
 	public static final EntityType<SpectralArrow> SPECTRAL_ARROW = register("spectral_arrow");
 	public static final EntityType<ItemEntity> ITEM = register("item");
 	public static final EntityType<LivingEntity> SKELETON = register("skeleton");
+	public static final EntityType<SnowGolem> SNOW_GOLEM = register("snow_golem");
+	public static final EntityType<IronGolem> IRON_GOLEM = register("iron_golem");
 
 	private static <T extends Entity> EntityType<T> register(String id) {
 		EntityType<T> type = new EntityType<>();
