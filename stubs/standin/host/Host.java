@@ -60,7 +60,7 @@ public final class Host {
 		booted = true;
 		try {
 			Files.createDirectories(gameDir());
-			List<ModScanner.Found> found = ModScanner.scan();
+			List<ModScanner.Found> found = ModScanner.scan(java.util.Set.of(ModScanner.MOD, ModScanner.SUBSCRIBER));
 			List<String> mods = new ArrayList<>();
 			for (ModScanner.Found f : found) {
 				if (ModScanner.MOD.equals(f.annotation())) {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import org.objectweb.asm.ClassReader;
@@ -20,23 +21,24 @@ import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 
 /**
- * Host stand-in: finds a mod's {@code @Mod} class and its {@code @Mod.EventBusSubscriber} classes by
- * reading the class files of every class-path root that holds a {@code META-INF/mods.toml}, as Forge
+ * Host stand-in: finds a mod's annotated classes ({@code @Mod}, {@code @Mod.EventBusSubscriber}, plug-in
+ * markers) by reading the class files of every class-path root that holds a {@code META-INF/mods.toml}, as Forge
  * scans mod files. No class is loaded here, so mixin classes are never loaded as ordinary classes.
  */
-final class ModScanner {
+public final class ModScanner {
 
 	static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
 	static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
 
 	/** A scanned class: its name and the values of the annotation found on it. */
-	record Found(String className, String annotation, Map<String, Object> values) {
+	public record Found(String className, String annotation, Map<String, Object> values) {
 	}
 
 	private ModScanner() {
 	}
 
-	static List<Found> scan() throws IOException, URISyntaxException {
+	/** Every class in the mod files that carries one of the given annotations (type descriptors). */
+	public static List<Found> scan(Set<String> annotations) throws IOException, URISyntaxException {
 		List<Found> found = new ArrayList<>();
 		Enumeration<URL> tomls = ClassLoader.getSystemClassLoader().getResources("META-INF/mods.toml");
 		while (tomls.hasMoreElements()) {
@@ -44,16 +46,16 @@ final class ModScanner {
 			if ("jar".equals(url.getProtocol())) {
 				String jar = url.getPath().substring("file:".length(), url.getPath().indexOf("!/"));
 				try (FileSystem fs = FileSystems.newFileSystem(Path.of(jar))) {
-					scanRoot(fs.getPath("/"), found);
+					scanRoot(fs.getPath("/"), annotations, found);
 				}
 			} else {
-				scanRoot(Path.of(url.toURI()).getParent().getParent(), found);
+				scanRoot(Path.of(url.toURI()).getParent().getParent(), annotations, found);
 			}
 		}
 		return found;
 	}
 
-	private static void scanRoot(Path root, List<Found> found) throws IOException {
+	private static void scanRoot(Path root, Set<String> annotations, List<Found> found) throws IOException {
 		try (Stream<Path> files = Files.walk(root)) {
 			for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".class"))::iterator) {
 				ClassNode node = new ClassNode();
@@ -62,7 +64,7 @@ final class ModScanner {
 				}
 				if (node.visibleAnnotations == null) continue;
 				for (AnnotationNode annotation : node.visibleAnnotations) {
-					if (MOD.equals(annotation.desc) || SUBSCRIBER.equals(annotation.desc)) {
+					if (annotations.contains(annotation.desc)) {
 						found.add(new Found(Type.getObjectType(node.name).getClassName(), annotation.desc,
 								values(annotation)));
 					}

@@ -9,7 +9,7 @@ import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.apache.logging.log4j.core.config.Property;
 
-/** Collects the messages one logger writes while open. */
+/** Collects the messages one logger writes while open, each as "LEVEL message". */
 public final class LogLines extends AbstractAppender implements AutoCloseable {
 
 	private final List<String> lines = new CopyOnWriteArrayList<>();
@@ -24,7 +24,7 @@ public final class LogLines extends AbstractAppender implements AutoCloseable {
 
 	@Override
 	public void append(LogEvent event) {
-		lines.add(event.getMessage().getFormattedMessage());
+		lines.add(event.getLevel() + " " + event.getMessage().getFormattedMessage());
 	}
 
 	public List<String> lines() {

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
-import com.beldelia.genmtfixes.lighting.LogLines;
+import com.beldelia.genmtfixes.LogLines;
 
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
@@ -137,9 +137,9 @@ class CuriosItemLightTest {
             assertNull(wearing(item(new ResourceLocation("lighttest:e"))));
             assertEquals(15, wearing(item(new ResourceLocation("lighttest:f"))).level());
             assertNull(wearing(lantern));
-            assertTrue(log.lines.contains("WARN curios_light: 'lighttest:e=nomod:thing' names an unknown proxy item; ignored"), log.lines.toString());
-            assertTrue(log.lines.contains("WARN curios_light: 'lighttest:d=9,notacolour' has an unreadable colour; using white"), log.lines.toString());
-            assertTrue(log.lines.contains("WARN curios_light: 'Bad Id=3' is not a valid item id; ignored"), log.lines.toString());
+            assertTrue(log.lines().contains("WARN curios_light: 'lighttest:e=nomod:thing' names an unknown proxy item; ignored"), log.lines().toString());
+            assertTrue(log.lines().contains("WARN curios_light: 'lighttest:d=9,notacolour' has an unreadable colour; using white"), log.lines().toString());
+            assertTrue(log.lines().contains("WARN curios_light: 'Bad Id=3' is not a valid item id; ignored"), log.lines().toString());
         } finally {
             log.close();
             Host.setConfig("curios_light.items", items);

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import com.beldelia.genmtfixes.LogLines;
+
 import com.mcwroofs.kikoz.objects.roofs.RoofBlock;
 import com.mcwroofs.kikoz.objects.roofs.RoofTopNew;
 
@@ -91,7 +93,7 @@ class LightingTest {
             assertTrue(blocksAll(steep));
             assertTrue(blocksAll(top));
             assertTrue(blocksAll(slab));
-            assertTrue(log.lines.contains("WARN light_occlusion: blockIds entry matched nothing: nomod:nothing"), log.lines.toString());
+            assertTrue(log.lines().contains("WARN light_occlusion: blockIds entry matched nothing: nomod:nothing"), log.lines().toString());
         } finally {
             Host.setConfig("light_occlusion.blockIds", ids);
             commonSetup();
@@ -107,7 +109,7 @@ class LightingTest {
             assertTrue(LightOcclusion.blocksAllLight(top));
             assertFalse(LightOcclusion.blocksAllLight(steep));
             assertFalse(LightOcclusion.blocksAllLight(slab));
-            assertTrue(log.lines.contains("WARN light_occlusion: blockIds entry matched nothing: *"), log.lines.toString());
+            assertTrue(log.lines().contains("WARN light_occlusion: blockIds entry matched nothing: *"), log.lines().toString());
         } finally {
             Host.setConfig("light_occlusion.blockClasses", classes);
             Host.setConfig("light_occlusion.blockIds", ids);

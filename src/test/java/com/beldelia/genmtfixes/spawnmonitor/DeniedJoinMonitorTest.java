@@ -62,7 +62,7 @@ class DeniedJoinMonitorTest {
 			Host.setConfig("denied_join_monitor.threshold", previous);
 			Host.setConfig("denied_join_monitor.windowTicks", windowTicks);
 		}
-		return log.lines().stream().filter(l -> l.startsWith("Entity spawns denied")).toList();
+		return log.lines().stream().filter(l -> l.startsWith("WARN Entity spawns denied")).toList();
 	}
 
 	@Test
