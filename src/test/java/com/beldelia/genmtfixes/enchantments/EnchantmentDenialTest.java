@@ -75,7 +75,7 @@ class EnchantmentDenialTest {
 		before = Host.setConfig("enchantments.logEnchantmentDenial", false);
 		try {
 			List<String> log = Denied.logged("genmtfixes/enchantments", () -> Host.setConfig("enchantments.logEnchantmentDenial", true));
-			assertTrue(log.contains("enchantment_denial: denying minecraft:mending"), log::toString);
+			assertTrue(log.contains("INFO enchantment_denial: denying minecraft:mending"), log::toString);
 		} finally {
 			Host.setConfig("enchantments.logEnchantmentDenial", before);
 		}

@@ -2,8 +2,9 @@ package com.beldelia.genmtfixes.itemdenial;
 
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
+
+import com.beldelia.genmtfixes.LogLines;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -13,11 +14,6 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.core.LogEvent;
-import org.apache.logging.log4j.core.Logger;
-import org.apache.logging.log4j.core.appender.AbstractAppender;
-import org.apache.logging.log4j.core.config.Property;
 
 import standin.host.Host;
 
@@ -69,23 +65,11 @@ public final class Denied {
 		});
 	}
 
-	/** The messages the named logger writes while {@code run} runs. */
+	/** The messages the named logger writes while {@code run} runs, each as "LEVEL message". */
 	public static List<String> logged(String name, Runnable run) {
-		List<String> lines = new ArrayList<>();
-		Logger logger = (Logger) LogManager.getLogger(name);
-		AbstractAppender appender = new AbstractAppender("denial-test", null, null, true, Property.EMPTY_ARRAY) {
-			@Override
-			public void append(LogEvent event) {
-				lines.add(event.getMessage().getFormattedMessage());
-			}
-		};
-		appender.start();
-		logger.addAppender(appender);
-		try {
+		try (LogLines log = new LogLines(name)) {
 			run.run();
-		} finally {
-			logger.removeAppender(appender);
+			return List.copyOf(log.lines());
 		}
-		return lines;
 	}
 }

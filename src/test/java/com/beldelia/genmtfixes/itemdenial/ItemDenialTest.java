@@ -33,11 +33,11 @@ class ItemDenialTest {
 	@Test
 	void listFileIsReadAtSetup() throws Exception {
 		List<String> log = Denied.setUp(Denied.LIST);
-		assertTrue(log.contains("item_denial: 2 ids read, 1 resolved to an installed item, 1 for mods not installed, 1 malformed"), log::toString);
+		assertTrue(log.contains("INFO item_denial: 2 ids read, 1 resolved to an installed item, 1 for mods not installed, 1 malformed"), log::toString);
 		assertTrue(RemovedItems.isRemoved(Denied.DENIED));
 		assertFalse(RemovedItems.isRemoved(Denied.ALLOWED));
 		try {
-			assertTrue(Denied.setUp(null).get(0).startsWith("item_denial: no list at"));
+			assertTrue(Denied.setUp(null).get(0).startsWith("INFO item_denial: no list at"));
 			assertFalse(RemovedItems.any());
 			assertFalse(RemovedItems.isRemoved(Denied.DENIED));
 		} finally {
