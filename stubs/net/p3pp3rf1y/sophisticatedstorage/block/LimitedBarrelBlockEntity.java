@@ -1,23 +1,26 @@
 /**
- * Stand-in for Sophisticated Storage's LimitedBarrelBlockEntity (stubs/, not the real class): a barrel
- * whose face slots are an item handler; deposit pulls matching items out of the player's item handler,
- * take puts items into the player's inventory and drops what it does not accept.
+ * Stand-in for Sophisticated Storage's LimitedBarrelBlockEntity (stubs/, not the real class): a barrel at a
+ * position whose face slot is an item handler; deposit pulls matching items out of the player's item
+ * handler, take puts items into the player's inventory and drops what it does not accept.
  */
 package net.p3pp3rf1y.sophisticatedstorage.block;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.ItemStackHandler;
 
-public class LimitedBarrelBlockEntity {
-	private final ItemStackHandler inventory;
+public class LimitedBarrelBlockEntity extends BlockEntity {
+	private final ItemStackHandler inventory = new ItemStackHandler(1);
 
-	public LimitedBarrelBlockEntity(int slots) {
-		inventory = new ItemStackHandler(slots);
+	public LimitedBarrelBlockEntity(BlockPos pos, BlockState state) {
+		super(null, pos, state);
 	}
 
 	public ItemStackHandler getInventory() {

@@ -12,6 +12,7 @@ import com.beldelia.genmtfixes.inventory.ConcatItemHandler;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -154,7 +155,7 @@ class SophisticatedStorageTest {
 	}
 
 	private static LimitedBarrelBlockEntity barrel(Item item, int count) {
-		LimitedBarrelBlockEntity barrel = new LimitedBarrelBlockEntity(1);
+		LimitedBarrelBlockEntity barrel = new LimitedBarrelBlockEntity(new BlockPos(0, 64, 0), null);
 		barrel.getInventory().setStackInSlot(0, new ItemStack(item, count));
 		return barrel;
 	}
