@@ -1,5 +1,7 @@
 package com.beldelia.genmtfixes.aircraft;
 
+import static com.beldelia.genmtfixes.inventory.Backpacks.BACKPACK;
+import static com.beldelia.genmtfixes.inventory.Backpacks.contents;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,18 +20,12 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.ItemStackHandler;
 import net.p3pp3rf1y.sophisticatedcore.common.gui.StorageContainerMenuBase;
 
@@ -41,19 +37,6 @@ class AircraftTest {
 	private static final Item STONE = new Item(new Item.Properties());
 	private static final Item DIRT = new Item(new Item.Properties());
 	private static final Item PEARL = new Item(new Item.Properties().stacksTo(16));
-	/** A carried container: every stack of it offers its own nine-slot item handler. */
-	private static final Item BACKPACK = new Item(new Item.Properties().stacksTo(1)) {
-		@Override
-		public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) {
-			ItemStackHandler contents = new ItemStackHandler(9);
-			return new ICapabilityProvider() {
-				@Override
-				public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-					return cap == ForgeCapabilities.ITEM_HANDLER ? LazyOptional.of(() -> contents).cast() : LazyOptional.empty();
-				}
-			};
-		}
-	};
 
 	@BeforeAll
 	static void boot() {
@@ -83,7 +66,7 @@ class AircraftTest {
 
 		assertEquals(10, new VehicleScreenHandler(0, player.m_150109_(), plane).m_7648_(player, 1).m_41613_());
 		assertTrue(plane.getInventory().m_8020_(1).m_41619_());
-		assertEquals(10, contents(player).getStackInSlot(0).m_41613_());
+		assertEquals(10, contents(player, 0).getStackInSlot(0).m_41613_());
 	}
 
 	@Test
@@ -145,7 +128,7 @@ class AircraftTest {
 
 	/** Shift-clicks 10 dirt out of the open backpack (inventory slot 0, the only one carried); what stays in its slot. */
 	private static int shiftClickTenDirtOutOfTheOpenBackpack(ServerPlayer player) {
-		ItemStackHandler own = contents(player);
+		ItemStackHandler own = contents(player, 0);
 		StorageContainerMenuBase menu = new StorageContainerMenuBase(0, player, () -> own);
 		menu.m_38853_(0).m_5852_(new ItemStack(DIRT, 10));
 		menu.m_7648_(player, 0);
@@ -166,9 +149,5 @@ class AircraftTest {
 		items.set(0, new ItemStack(BACKPACK));
 		for (int i = 1; i < items.size(); i++) items.set(i, new ItemStack(STONE, 64));
 		return player;
-	}
-
-	private static ItemStackHandler contents(ServerPlayer player) {
-		return (ItemStackHandler) player.m_150109_().f_35974_.get(0).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null);
 	}
 }

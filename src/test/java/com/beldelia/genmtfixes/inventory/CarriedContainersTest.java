@@ -1,5 +1,7 @@
 package com.beldelia.genmtfixes.inventory;
 
+import static com.beldelia.genmtfixes.inventory.Backpacks.BACKPACK;
+import static com.beldelia.genmtfixes.inventory.Backpacks.contents;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -23,8 +25,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
@@ -36,10 +36,6 @@ import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
 
@@ -52,19 +48,6 @@ class CarriedContainersTest {
 	private static final Item STONE = new Item(new Item.Properties());
 	private static final Item DIRT = new Item(new Item.Properties());
 	private static final Item PICKAXE = new Item(new Item.Properties().stacksTo(1));
-	/** A carried container: every stack of it offers its own nine-slot item handler. */
-	private static final Item BACKPACK = new Item(new Item.Properties().stacksTo(1)) {
-		@Override
-		public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) {
-			ItemStackHandler contents = new ItemStackHandler(9);
-			return new ICapabilityProvider() {
-				@Override
-				public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-					return cap == ForgeCapabilities.ITEM_HANDLER ? LazyOptional.of(() -> contents).cast() : LazyOptional.empty();
-				}
-			};
-		}
-	};
 	private static final BlockPos POS = new BlockPos(0, 64, 0);
 
 	@BeforeAll
@@ -226,10 +209,6 @@ class CarriedContainersTest {
 		items.set(0, new ItemStack(BACKPACK));
 		for (int i = 1; i < items.size(); i++) items.set(i, new ItemStack(STONE, 64));
 		return player;
-	}
-
-	private static IItemHandler contents(Player player, int slot) {
-		return player.m_150109_().f_35974_.get(slot).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null);
 	}
 
 	private static int count(IItemHandler handler, Item item) {

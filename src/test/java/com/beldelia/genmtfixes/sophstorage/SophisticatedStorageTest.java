@@ -1,5 +1,7 @@
 package com.beldelia.genmtfixes.sophstorage;
 
+import static com.beldelia.genmtfixes.inventory.Backpacks.BACKPACK;
+import static com.beldelia.genmtfixes.inventory.Backpacks.contents;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -13,17 +15,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.capabilities.Capability;
-import net.minecraftforge.common.capabilities.ForgeCapabilities;
-import net.minecraftforge.common.capabilities.ICapabilityProvider;
-import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.ItemStackHandler;
 import net.p3pp3rf1y.sophisticatedcore.common.gui.StorageContainerMenuBase;
 import net.p3pp3rf1y.sophisticatedstorage.block.LimitedBarrelBlockEntity;
@@ -35,19 +31,6 @@ class SophisticatedStorageTest {
 
 	private static final Item STONE = new Item(new Item.Properties());
 	private static final Item DIRT = new Item(new Item.Properties());
-	/** A carried container: every stack of it offers its own nine-slot item handler. */
-	private static final Item BACKPACK = new Item(new Item.Properties().stacksTo(1)) {
-		@Override
-		public ICapabilityProvider initCapabilities(ItemStack stack, CompoundTag nbt) {
-			ItemStackHandler contents = new ItemStackHandler(9);
-			return new ICapabilityProvider() {
-				@Override
-				public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-					return cap == ForgeCapabilities.ITEM_HANDLER ? LazyOptional.of(() -> contents).cast() : LazyOptional.empty();
-				}
-			};
-		}
-	};
 
 	@BeforeAll
 	static void boot() {
@@ -171,9 +154,5 @@ class SophisticatedStorageTest {
 		items.set(0, new ItemStack(BACKPACK));
 		for (int i = 1; i < items.size(); i++) items.set(i, new ItemStack(STONE, 64));
 		return player;
-	}
-
-	private static ItemStackHandler contents(ServerPlayer player, int slot) {
-		return (ItemStackHandler) player.m_150109_().f_35974_.get(slot).getCapability(ForgeCapabilities.ITEM_HANDLER).orElse(null);
 	}
 }
