@@ -111,9 +111,11 @@ final class ConfigFiles {
 			// Lets a writer finish before the file is read.
 			Thread.sleep(100);
 			synchronized (this) {
-				if (!Files.exists(file) || Objects.equals(Files.readString(file), loadedText)) return;
+				if (!Files.exists(file)) return;
+				String text = Files.readString(file);
+				if (Objects.equals(text, loadedText)) return;
 				try {
-					new TomlParser().parse(Files.readString(file));
+					new TomlParser().parse(text);
 				} catch (ParsingException e) {
 					// Half written, or not TOML: keep what is loaded until the next change.
 					return;
