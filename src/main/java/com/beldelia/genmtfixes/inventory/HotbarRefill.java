@@ -199,8 +199,8 @@ public final class HotbarRefill {
         Inventory inv = player.m_150109_();
         int selected = inv.f_35977_;
         for (int i = 0; i < inv.f_35974_.size(); i++) {
-            // The selected slot is the emptied main hand itself.
-            if (hand == InteractionHand.MAIN_HAND && i == selected) continue;
+            // The selected slot is the main hand: the emptied hand itself, or the stack the other hand is holding.
+            if (i == selected) continue;
             ItemStack candidate = inv.f_35974_.get(i);
             if (!candidate.m_41619_() && candidate.m_150930_(item)) {
                 // The whole stack object moves into the hand. It is not split, and its slot is set

@@ -29,7 +29,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.DispenserMenu;
 import net.minecraft.world.inventory.HopperMenu;
 import net.minecraft.world.inventory.ShulkerBoxMenu;
@@ -59,6 +61,7 @@ class CarriedContainersTest {
 	void shiftClickOverflowsIntoACarriedBackpackInEveryPatchedMenu() {
 		List<Function<Inventory, AbstractContainerMenu>> menus = List.of(
 				inv -> new HopperMenu(0, inv), inv -> new DispenserMenu(0, inv), inv -> new ShulkerBoxMenu(0, inv),
+				inv -> new ChestMenu(0, inv, new SimpleContainer(27), 3),
 				inv -> new BasicTableContainer(0, inv), inv -> new AdvancedTableContainer(0, inv),
 				inv -> new EliteTableContainer(0, inv), inv -> new UltimateTableContainer(0, inv),
 				inv -> new ContainerRack(0, inv), inv -> new ContainerGrave(0, inv),
@@ -135,6 +138,15 @@ class CarriedContainersTest {
 			assertTrue(inventory.f_35974_.get(20).m_41619_());
 			assertEquals(broadcasts + 1, player.f_36096_.getBroadcastCount());
 
+			// The off hand is refilled from the rest of the inventory, never from the main hand's stack.
+			inventory.offhand.set(0, new ItemStack(DIRT, 1));
+			inventory.f_35974_.set(15, new ItemStack(DIRT, 10));
+			Host.tickServer();
+			PlayerActions.useItem(player, InteractionHand.OFF_HAND);
+			Host.tickServer();
+			assertEquals(10, player.m_21120_(InteractionHand.OFF_HAND).m_41613_());
+			assertEquals(30, player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
+
 			// A tool that breaks in the off hand is replaced by another of the same item.
 			ItemStack spare = new ItemStack(PICKAXE);
 			inventory.offhand.set(0, new ItemStack(PICKAXE));
@@ -191,9 +203,9 @@ class CarriedContainersTest {
 		}
 	}
 
-	/** Shift-clicks 10 dirt out of a hopper for a player with no room; whether any reached the backpack. */
+	/** Shift-clicks 10 dirt out of a chest for a player with no room; whether any reached the backpack. */
 	private static boolean overflows(Player player) {
-		HopperMenu menu = new HopperMenu(0, player.m_150109_());
+		ChestMenu menu = new ChestMenu(0, player.m_150109_(), new SimpleContainer(27), 3);
 		menu.m_38853_(0).m_5852_(new ItemStack(DIRT, 10));
 		menu.m_7648_(player, 0);
 		return count(contents(player, 0), DIRT) > 0;
