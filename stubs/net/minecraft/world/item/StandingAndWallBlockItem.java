@@ -17,6 +17,7 @@ public class StandingAndWallBlockItem extends BlockItem {
     }
 
     /** The state the item places for the context. */
+    @Override
     public BlockState getPlacementState(BlockPlaceContext context) {
         Block block = context.getClickedFace().stepY == 0 ? wallBlock : m_40614_();
         return block.m_49966_();

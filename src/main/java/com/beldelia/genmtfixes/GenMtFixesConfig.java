@@ -1212,13 +1212,7 @@ public final class GenMtFixesConfig {
                          "Matching is by name, so nothing here needs the mod to be installed.")
                 .defineList("blockClasses", java.util.List.of(
                         "com.mcwroofs.kikoz.objects.roofs.RoofBlock",
-                        "com.mcwroofs.kikoz.objects.roofs.RoofTopNew",
-                        "com.mcwroofs.kikoz.objects.roofs.RoofGlass",
-                        "net.satisfy.bakery.core.block.CompletionistBannerBlock",
-                        "net.satisfy.bloomingnature.core.block.CompletionistBannerBlock",
-                        "net.satisfy.brewery.core.block.CompletionistBannerBlock",
-                        "net.satisfy.herbalbrews.core.blocks.CompletionistBannerBlock",
-                        "net.satisfy.wildernature.block.CompletionistBannerBlock"),
+                        "com.mcwroofs.kikoz.objects.roofs.RoofTopNew"),
                         o -> o instanceof String);
         // The default is an empty list. Callers must treat an empty list as a normal state.
         LIGHT_OCCLUSION_IDS = b
@@ -1463,7 +1457,13 @@ public final class GenMtFixesConfig {
                         "com.mcwfences.kikoz.objects.MetalFenceMiddle",
                         "com.mcwfences.kikoz.objects.DoubleGate",
                         "com.mcwroofs.kikoz.objects.roofs.RoofBlock",
-                        "com.mcwroofs.kikoz.objects.roofs.RoofTopNew"),
+                        "com.mcwroofs.kikoz.objects.roofs.RoofTopNew",
+                        "com.mcwroofs.kikoz.objects.roofs.RoofGlass",
+                        "net.satisfy.bakery.core.block.CompletionistBannerBlock",
+                        "net.satisfy.bloomingnature.core.block.CompletionistBannerBlock",
+                        "net.satisfy.brewery.core.block.CompletionistBannerBlock",
+                        "net.satisfy.herbalbrews.core.blocks.CompletionistBannerBlock",
+                        "net.satisfy.wildernature.block.CompletionistBannerBlock"),
                         o -> o instanceof String);
         b.pop();
 

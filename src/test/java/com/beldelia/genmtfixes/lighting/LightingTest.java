@@ -10,6 +10,7 @@ import java.util.List;
 import com.beldelia.genmtfixes.LogLines;
 
 import com.mcwroofs.kikoz.objects.roofs.RoofBlock;
+import com.mcwroofs.kikoz.objects.roofs.RoofGlass;
 import com.mcwroofs.kikoz.objects.roofs.RoofTopNew;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -51,12 +52,14 @@ class LightingTest {
     static Block steep;
     static Block top;
     static Block slab;
+    static Block glass;
 
     @BeforeAll
     static void registerBlocks() {
         Host.boot();
         steep = register("mcwroofs:oak_steep_roof", new SteepRoof());
         top = register("mcwroofs:oak_top_roof", new RoofTopNew(BlockBehaviour.Properties.of()));
+        glass = register("mcwroofs:glass_roof", new RoofGlass(BlockBehaviour.Properties.of()));
         slab = register("lighttest:slab_thin", new Block(BlockBehaviour.Properties.of()) {
             @Override
             public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -93,6 +96,7 @@ class LightingTest {
             assertTrue(blocksAll(steep));
             assertTrue(blocksAll(top));
             assertTrue(blocksAll(slab));
+            assertFalse(LightOcclusion.blocksAllLight(glass));
             assertTrue(log.lines().contains("WARN light_occlusion: blockIds entry matched nothing: nomod:nothing"), log.lines().toString());
         } finally {
             Host.setConfig("light_occlusion.blockIds", ids);

@@ -10,20 +10,29 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.mcwroofs.kikoz.objects.roofs.RoofGlass;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.StandingAndWallBlockItem;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AbstractBannerBlock;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.FenceGateBlock;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -62,12 +71,30 @@ class ExtraWaterloggingTest {
 		BlockState dry = item.getPlacementState(new BlockPlaceContext(level, wet.m_7494_(), Direction.NORTH));
 		assertSame(wall, dry.m_60734_());
 		assertFalse(dry.m_61143_(f_61362_));
+		assertTrue(new RoofGlass(Properties.of()).m_49966_().m_61138_(f_61362_));
 
 		FMLCommonSetupEvent setup = new FMLCommonSetupEvent();
 		ExtraWaterlogging.dumpAffectedBlockIds(setup);
 		setup.runQueuedWork();
 		List<String> ids = Files.readAllLines(Host.gameDir().resolve("local/genmtfixes/waterlogged_added_blocks.txt"));
 		assertTrue(ids.contains("genmtfixes_test:banner"), ids.toString());
+	}
+
+	@Test
+	void blockPlacedThroughItsItemIntoWaterKeepsItsWaterAndPassesUnderwaterPlacement() {
+		BlockItem gate = new BlockItem(new FenceGateBlock(Properties.of().noCollission()), new Item.Properties());
+		ServerLevel level = new ServerLevel(Host.server(), Level.f_46428_);
+		BlockPos wet = new BlockPos(0, 60, 0);
+		BlockState water = new LiquidBlock(Fluids.f_76193_, Properties.of()).m_49966_();
+		level.setBlockAndUpdate(wet, water);
+		level.setBlockAndUpdate(wet.m_7494_(), water);
+		BlockState placed = gate.getPlacementState(new BlockPlaceContext(level, wet, Direction.UP));
+		assertTrue(placed.m_61143_(f_61362_));
+
+		BlockSnapshot replaced = BlockSnapshot.create(level.m_46472_(), level, wet);
+		level.setBlockAndUpdate(wet, placed);
+		assertFalse(Host.post(new BlockEvent.EntityPlaceEvent(replaced, Blocks.f_50016_.m_49966_(), new ServerPlayer(level))));
+		assertFalse(gate.getPlacementState(new BlockPlaceContext(level, new BlockPos(5, 60, 5), Direction.UP)).m_61143_(f_61362_));
 	}
 
 	@Test
