@@ -153,6 +153,7 @@ public final class Host {
 			for (ServerPlayer player : List.copyOf(current.getPlayers())) {
 				if (player.m_9236_() != level) continue;
 				post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+				player.tick();
 				post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
 			}
 			post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.END, level));

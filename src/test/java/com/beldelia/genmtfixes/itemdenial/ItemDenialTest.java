@@ -75,26 +75,27 @@ class ItemDenialTest {
 			inventory.m_6836_(0, new ItemStack(Denied.DENIED));
 			inventory.m_6836_(1, allowed);
 			inventory.m_6836_(40, new ItemStack(Denied.DENIED));
-			player.f_19797_ = 25;
-			Host.tickServer();
+			// The player's own tick count keys the sweep: with the default 20, every 20th server tick.
+			tickServer(19);
 			assertSame(Denied.DENIED, inventory.m_8020_(0).m_41720_());
 
-			player.f_19797_ = 40;
 			player.setCreative(true);
-			Host.tickServer();
+			tickServer(1);
 			assertSame(Denied.DENIED, inventory.m_8020_(0).m_41720_());
 
 			player.setCreative(false);
 			Object before = Host.setConfig("item_denial.sweepInventories", false);
 			try {
-				Host.tickServer();
+				tickServer(20);
 				assertSame(Denied.DENIED, inventory.m_8020_(40).m_41720_());
 			} finally {
 				Host.setConfig("item_denial.sweepInventories", before);
 			}
 			assertEquals(0, player.f_36096_.getBroadcastCount());
 
-			Host.tickServer();
+			tickServer(19);
+			assertSame(Denied.DENIED, inventory.m_8020_(0).m_41720_());
+			tickServer(1);
 			assertTrue(inventory.m_8020_(0).m_41619_());
 			assertTrue(inventory.m_8020_(40).m_41619_());
 			assertSame(allowed, inventory.m_8020_(1));
@@ -102,5 +103,9 @@ class ItemDenialTest {
 		} finally {
 			Host.server().getPlayers().remove(player);
 		}
+	}
+
+	private static void tickServer(int times) {
+		for (int i = 0; i < times; i++) Host.tickServer();
 	}
 }

@@ -16,6 +16,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.entries.AlternativesEntry;
 import net.minecraft.world.level.storage.loot.entries.CompositeEntryBase;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
@@ -52,8 +53,7 @@ class LootEntryFilterTest {
 	}
 
 	private static CompositeEntryBase group(LootPoolEntryContainer... children) {
-		return new CompositeEntryBase(children) {
-		};
+		return new AlternativesEntry(children);
 	}
 
 	private static List<LootPool> load(LootTable table) {

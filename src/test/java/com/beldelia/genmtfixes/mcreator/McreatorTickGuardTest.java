@@ -8,6 +8,11 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.mcreator.borninchaosv.entity.ChaosEntity;
+import net.mcreator.enemyexpansion.entity.EnemyEntity;
+import net.mcreator.oceansenhancements.entity.OceanCreatureEntity;
+import net.mcreator.sharks.entity.SharkEntity;
+import net.mcreator.wizardanimalsplus.entity.WizardAnimalEntity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
@@ -27,11 +32,12 @@ class McreatorTickGuardTest {
 	void handlersSkipEntitiesFromOtherPackagesWhileTheGuardsAreOn() {
 		Host.boot();
 		LivingEntity cow = new LivingEntity(null, null);
-		LivingEntity shark = new net.mcreator.sharks.entity.SharkForTest();
+		List<LivingEntity> own = List.of(new WizardAnimalEntity(), new ChaosEntity(), new SharkEntity(), new EnemyEntity(),
+				new OceanCreatureEntity());
 		ANIMATED.forEach(List::clear);
 		Host.post(new LivingEvent.LivingTickEvent(cow));
-		Host.post(new LivingEvent.LivingTickEvent(shark));
-		assertEquals(List.of(List.of(), List.of(), List.of(shark), List.of(), List.of()), ANIMATED);
+		own.forEach(entity -> Host.post(new LivingEvent.LivingTickEvent(entity)));
+		for (int i = 0; i < own.size(); i++) assertEquals(List.of(own.get(i)), ANIMATED.get(i));
 
 		ANIMATED.forEach(List::clear);
 		Host.setConfig("mcreator.entityAnimationGuards", false);
@@ -46,7 +52,7 @@ class McreatorTickGuardTest {
 	@Test
 	void aPackagePrefixEndsAtItsDot() {
 		Host.boot();
-		assertFalse(McreatorTickGuard.skipSharks(new net.mcreator.sharks.entity.SharkForTest()));
+		assertFalse(McreatorTickGuard.skipSharks(new SharkEntity()));
 		assertTrue(McreatorTickGuard.skipSharks(new net.mcreator.sharksplus.entity.SharkForTest()));
 		assertTrue(McreatorTickGuard.skipSharks(null));
 	}
