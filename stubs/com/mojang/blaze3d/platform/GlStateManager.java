@@ -25,6 +25,10 @@ public final class GlStateManager {
 		return id;
 	}
 
+	public static void _deleteTexture(int id) {
+		TEXTURES.remove(id);
+	}
+
 	public static void _bindTexture(int id) {
 		boundTexture = id;
 	}

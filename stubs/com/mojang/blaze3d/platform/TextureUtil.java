@@ -9,6 +9,10 @@ public final class TextureUtil {
 		return GlStateManager._genTexture();
 	}
 
+	public static void releaseTextureId(int id) {
+		GlStateManager._deleteTexture(id);
+	}
+
 	/** Binds the texture and gives it w*h blank pixels. */
 	public static void prepareImage(int id, int w, int h) {
 		GlStateManager._bindTexture(id);

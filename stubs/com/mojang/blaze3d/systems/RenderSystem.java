@@ -1,15 +1,20 @@
 package com.mojang.blaze3d.systems;
 
+import com.mojang.blaze3d.pipeline.RenderCall;
 import com.mojang.blaze3d.platform.GlStateManager;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.lwjgl.opengl.GL11;
 
 /**
  * Stand-in for Minecraft's RenderSystem: no renderer, it binds through the GlStateManager stand-in and
- * records filters and shader textures (stubs/, not the real class).
+ * records filters and shader textures, and queues calls for the render thread (stubs/, not the real class).
  */
 public final class RenderSystem {
 	private static final int[] SHADER_TEXTURES = new int[12];
+	private static final Queue<RenderCall> RECORDED = new ConcurrentLinkedQueue<>();
 	private static volatile Thread renderThread;
 
 	private RenderSystem() {
@@ -23,6 +28,18 @@ public final class RenderSystem {
 	public static void assertOnRenderThread() {
 		if (Thread.currentThread() != renderThread) {
 			throw new IllegalStateException("Rendersystem called from wrong thread");
+		}
+	}
+
+	/** Queues a call for the render thread's next frame. */
+	public static void recordRenderCall(RenderCall call) {
+		RECORDED.add(call);
+	}
+
+	/** Runs the queued calls, as the render thread does at the start of each frame. */
+	public static void replayQueue() {
+		for (RenderCall call; (call = RECORDED.poll()) != null;) {
+			call.execute();
 		}
 	}
 

@@ -108,7 +108,15 @@ public final class MapPreviewCache {
         try {
             int[] pixels = downscale(image);
             String key = key(region);
-            PREVIEWS.put(key, new Preview(pixels));
+            Preview replaced = PREVIEWS.put(key, new Preview(pixels));
+            // The replaced thumbnail's texture, if it was uploaded, is deleted on the render thread.
+            if (replaced != null) {
+                RenderSystem.recordRenderCall(() -> {
+                    if (replaced.textureId != -1) {
+                        TextureUtil.releaseTextureId(replaced.textureId);
+                    }
+                });
+            }
             LOAD_REQUESTED.add(key); // no point finding the disk copy later - we have a fresher one
             // A null path means resolving it failed and the cache has just been disabled. The
             // in-memory thumbnail is still stored.
@@ -184,7 +192,7 @@ public final class MapPreviewCache {
      * <p>If no thumbnail is in memory, the persisted copy is requested once from the IO thread and
      * becomes available on a later call.
      *
-     * <p>Once made, each texture is kept and reused.
+     * <p>Once made, each texture is kept and reused until a new capture of the region replaces it.
      */
     public static int getTextureId(MapRegion region) {
         if (disabled || GenMtFixesConfig.mapPreviewCacheEnabled() == false) {
@@ -207,9 +215,9 @@ public final class MapPreviewCache {
 
                             // A missing, unreadable or wrong-sized file stores nothing. The key
                             // stays in LOAD_REQUESTED, so that region is not looked for on disk
-                            // again this session.
+                            // again this session. A thumbnail captured meanwhile is fresher and kept.
                             if (pixels != null) {
-                                PREVIEWS.put(key, new Preview(pixels));
+                                PREVIEWS.putIfAbsent(key, new Preview(pixels));
                             }
                         });
                     }

@@ -129,6 +129,16 @@ class MapPreviewCacheTest {
 	}
 
 	@Test
+	void aRecaptureFreesTheReplacedThumbnailTextureOnTheNextFrame() throws Exception {
+		final MapRegion region = renderedRegion(dimension("ftbchunks/recaptured"), 0, 0);
+		final int first = MapPreviewCache.getTextureId(region);
+		new RenderMapImageTask(region).run();
+		RenderSystem.replayQueue();
+		assertEquals(null, GlStateManager.texture(first));
+		assertTrue(MapPreviewCache.getTextureId(region) > first);
+	}
+
+	@Test
 	void aStoredThumbnailIsReadBackAndOneOfAnotherSizeIgnored() throws Exception {
 		final MapDimension dimension = dimension("ftbchunks/later");
 		final int size = MapPreviewCache.size();
