@@ -51,20 +51,20 @@ public class BlockEffectScanner {
 		}
 	}
 
-	private List<BlockPos> cube(BlockPos c) {
+	private List<BlockPos> cube(BlockPos cubeCenter) {
 		List<BlockPos> out = new ArrayList<>();
 		for (int x = -range; x <= range; x++) {
 			for (int y = -range; y <= range; y++) {
 				for (int z = -range; z <= range; z++) {
-					out.add(new BlockPos(c.m_123341_() + x, c.m_123342_() + y, c.m_123343_() + z));
+					out.add(new BlockPos(cubeCenter.m_123341_() + x, cubeCenter.m_123342_() + y, cubeCenter.m_123343_() + z));
 				}
 			}
 		}
 		return out;
 	}
 
-	private boolean inCube(BlockPos pos, BlockPos c) {
-		return Math.abs(pos.m_123341_() - c.m_123341_()) <= range && Math.abs(pos.m_123342_() - c.m_123342_()) <= range
-				&& Math.abs(pos.m_123343_() - c.m_123343_()) <= range;
+	private boolean inCube(BlockPos pos, BlockPos cubeCenter) {
+		return Math.abs(pos.m_123341_() - cubeCenter.m_123341_()) <= range && Math.abs(pos.m_123342_() - cubeCenter.m_123342_()) <= range
+				&& Math.abs(pos.m_123343_() - cubeCenter.m_123343_()) <= range;
 	}
 }

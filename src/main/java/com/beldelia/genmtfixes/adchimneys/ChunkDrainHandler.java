@@ -30,9 +30,9 @@ public final class ChunkDrainHandler {
 		if (!GenMtFixesConfig.adchimneysEnabled()) return;
 		if (!(event.level instanceof ServerLevel serverLevel)) return;
 
-		SmokeLocations sl = WorldData.getData(serverLevel).getSmokeLocations();
+		SmokeLocations smokeLocations = WorldData.getData(serverLevel).getSmokeLocations();
 		// Only acts when SmokeLocations carries the patched methods.
-		if (!(sl instanceof IPatchedSmokeLocations patched)) return;
+		if (!(smokeLocations instanceof IPatchedSmokeLocations patched)) return;
 
 		patched.genmtfixes$drain(
 			GenMtFixesConfig.adchimneysDrainBudgetNanos(),
@@ -48,6 +48,6 @@ public final class ChunkDrainHandler {
 			serverLevel.m_46472_().m_135782_(),
 			patched.genmtfixes$pendingCount(),
 			patched.genmtfixes$indexedChunkCount(),
-			sl.getSourcesTotal());
+			smokeLocations.getSourcesTotal());
 	}
 }

@@ -123,14 +123,14 @@ public final class EnchantmentDenial {
         }
 
         Set<Enchantment> resolved = new LinkedHashSet<>();
-        // matched starts with every configured id and loses each one found in the registry,
+        // unmatched starts with every configured id and loses each one found in the registry,
         // leaving the not-installed ids for the log line.
-        Set<String> matched = new LinkedHashSet<>(resolveable);
+        Set<String> unmatched = new LinkedHashSet<>(resolveable);
         for (Enchantment ench : ForgeRegistries.ENCHANTMENTS) {
             ResourceLocation key = ForgeRegistries.ENCHANTMENTS.getKey(ench);
             if (key != null && resolveable.contains(key.toString())) {
                 resolved.add(ench);
-                matched.remove(key.toString());
+                unmatched.remove(key.toString());
             }
         }
         // Each set is fully built before its single volatile write, so readers never see a
@@ -147,7 +147,7 @@ public final class EnchantmentDenial {
                 "enchantment_denial: {} of {} configured ids resolved to a registered enchantment{}",
                 resolved.size(),
                 resolveable.size(),
-                matched.isEmpty() ? "" : "; not installed: " + matched);
+                unmatched.isEmpty() ? "" : "; not installed: " + unmatched);
 
         if (GenMtFixesConfig.enchantmentDenialLogs()) {
             for (Enchantment e : resolved) {

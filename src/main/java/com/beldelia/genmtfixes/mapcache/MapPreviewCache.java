@@ -134,18 +134,18 @@ public final class MapPreviewCache {
     private static int[] downscale(NativeImage src) {
         int w = src.m_84982_();
         int h = src.m_85084_();
-        int SIZE = size();
+        int side = size();
         // Source block per thumbnail texel. Example: a 512-wide image at size 64 gives bx = 8, so
         // each texel averages an 8x8 block of 64 samples. An image narrower than size gets bx = 1.
-        int bx = Math.max(1, w / SIZE);
-        int by = Math.max(1, h / SIZE);
-        int[] out = new int[SIZE * SIZE];
+        int bx = Math.max(1, w / side);
+        int by = Math.max(1, h / side);
+        int[] out = new int[side * side];
 
-        for (int py = 0; py < SIZE; py++) {
+        for (int py = 0; py < side; py++) {
             int sy0 = py * by;
             int sy1 = Math.min(sy0 + by, h);
 
-            for (int px = 0; px < SIZE; px++) {
+            for (int px = 0; px < side; px++) {
                 int sx0 = px * bx;
                 int sx1 = Math.min(sx0 + bx, w);
 
@@ -174,7 +174,7 @@ public final class MapPreviewCache {
 
                 // Channels are repacked in the byte order they were read, so the result keeps the
                 // NativeImage's own layout.
-                out[py * SIZE + px] = (int) (r / n) | (int) (g / n) << 8 | (int) (b / n) << 16 | (int) (a / n) << 24;
+                out[py * side + px] = (int) (r / n) | (int) (g / n) << 8 | (int) (b / n) << 16 | (int) (a / n) << 24;
             }
         }
 
@@ -244,18 +244,18 @@ public final class MapPreviewCache {
     private static int upload(int[] pixels) {
         RenderSystem.assertOnRenderThread();
 
-        int SIZE = size();
-        NativeImage image = new NativeImage(NativeImage.Format.RGBA, SIZE, SIZE, false);
+        int side = size();
+        NativeImage image = new NativeImage(NativeImage.Format.RGBA, side, side, false);
 
         try {
-            for (int y = 0; y < SIZE; y++) {
-                for (int x = 0; x < SIZE; x++) {
-                    image.m_84988_(x, y, pixels[y * SIZE + x]);
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    image.m_84988_(x, y, pixels[y * side + x]);
                 }
             }
 
             int id = TextureUtil.generateTextureId();
-            TextureUtil.prepareImage(id, SIZE, SIZE);
+            TextureUtil.prepareImage(id, side, side);
             // Bound so that the upload below lands in this texture.
             GlStateManager._bindTexture(id);
             image.m_85040_(0, 0, 0, false); // full upload into the freshly prepared texture
@@ -273,13 +273,13 @@ public final class MapPreviewCache {
     // =========================================================================================
 
     private static void writePng(Path file, int[] pixels) {
-        int SIZE = size();
-        NativeImage image = new NativeImage(NativeImage.Format.RGBA, SIZE, SIZE, false);
+        int side = size();
+        NativeImage image = new NativeImage(NativeImage.Format.RGBA, side, side, false);
 
         try {
-            for (int y = 0; y < SIZE; y++) {
-                for (int x = 0; x < SIZE; x++) {
-                    image.m_84988_(x, y, pixels[y * SIZE + x]);
+            for (int y = 0; y < side; y++) {
+                for (int x = 0; x < side; x++) {
+                    image.m_84988_(x, y, pixels[y * side + x]);
                 }
             }
 
@@ -302,21 +302,21 @@ public final class MapPreviewCache {
             return null;
         }
 
-        int SIZE = size();
+        int side = size();
 
         try (InputStream in = Files.newInputStream(file)) {
             NativeImage image = NativeImage.m_85058_(in);
 
             try {
-                if (image.m_84982_() != SIZE || image.m_85084_() != SIZE) {
+                if (image.m_84982_() != side || image.m_85084_() != side) {
                     return null; // written by a run with a different size - ignore rather than misread
                 }
 
-                int[] pixels = new int[SIZE * SIZE];
+                int[] pixels = new int[side * side];
 
-                for (int y = 0; y < SIZE; y++) {
-                    for (int x = 0; x < SIZE; x++) {
-                        pixels[y * SIZE + x] = image.m_84985_(x, y);
+                for (int y = 0; y < side; y++) {
+                    for (int x = 0; x < side; x++) {
+                        pixels[y * side + x] = image.m_84985_(x, y);
                     }
                 }
 

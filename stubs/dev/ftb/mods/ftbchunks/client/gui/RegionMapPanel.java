@@ -23,8 +23,8 @@ public class RegionMapPanel extends Widget {
 		final double scale = largeMap.zoom / 512D;
 		for (Widget widget : widgets) {
 			if (widget instanceof MapIconWidget icon) {
-				final double s = Math.max(0D, icon.size * scale);
-				final int size = s > 1D ? (int) s : 0;
+				final double scaledSize = Math.max(0D, icon.size * scale);
+				final int size = scaledSize > 1D ? (int) scaledSize : 0;
 				icon.setPosAndSize((int) (icon.x * scale) - size / 2, (int) (icon.z * scale) - size / 2, size, size);
 			}
 		}

@@ -150,11 +150,11 @@ public abstract class SmokeLocationsMixin implements IPatchedSmokeLocations {
         try {
             long deadline = System.nanoTime() + maxNanos;
             int processed = 0;
-            ChunkAccess cc;
+            ChunkAccess chunk;
             // Each chunk leaves the queue before its scan, so a scan that throws drops that chunk
             // rather than re-queueing it.
-            while ((cc = genmtfixes$pendingChunks.pollFirst()) != null) {
-                ((SmokeLocations) (Object) this).updateSmokeSourcesIn(cc);
+            while ((chunk = genmtfixes$pendingChunks.pollFirst()) != null) {
+                ((SmokeLocations) (Object) this).updateSmokeSourcesIn(chunk);
 
                 // The check follows the scan, so at least one chunk is processed even with
                 // maxChunks <= 0 or maxNanos 0. With maxChunks 4, at most 4 chunks run per call.

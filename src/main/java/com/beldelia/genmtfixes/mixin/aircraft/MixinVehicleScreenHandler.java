@@ -46,12 +46,12 @@ public abstract class MixinVehicleScreenHandler extends AbstractContainerMenu {
             require = 2
     )
     private boolean genmtfixes$overflowIntoCarriedContainers(
-            VehicleScreenHandler handler, ItemStack stack, int startIndex, int endIndex, boolean direction,
+            VehicleScreenHandler handler, ItemStack stack, int startIndex, int endIndex, boolean reverseDirection,
             Player player, int slotIndex) {
         // The normal move runs first. Its result and the possibly reduced stack then go to the
         // overflow step, with player and slotIndex taken from the enclosing quick-move's
         // arguments.
-        boolean moved = this.m_38903_(stack, startIndex, endIndex, direction);
+        boolean moved = this.m_38903_(stack, startIndex, endIndex, reverseDirection);
         return ContainerOverflow.quickMoveWithOverflow(this, moved, stack, slotIndex, player,
                 GenMtFixesConfig.aircraftCargoToContainers());
     }

@@ -84,11 +84,11 @@ public abstract class MixinStorageContainerMenuBase {
     private List<IItemHandler> genmtfixes$otherCarriedContainers() {
         // remove is called on this list below, so the returned list must accept removal.
         List<IItemHandler> containers = PlayerContainers.containersOnly(this.player);
-        IStorageWrapper self = this.getStorageWrapper();
-        if (self != null) {
+        IStorageWrapper ownStorage = this.getStorageWrapper();
+        if (ownStorage != null) {
             // Removal matches by equals. If the storage's handler is not in the list, nothing is
             // removed.
-            containers.remove(self.getInventoryForInputOutput());
+            containers.remove(ownStorage.getInventoryForInputOutput());
         }
         return containers;
     }

@@ -28,9 +28,9 @@ public class BlockPattern {
         for (boolean turned : new boolean[] {false, true}) {
             List<BlockPos> matched = new ArrayList<>();
             for (Map.Entry<BlockPos, Predicate<BlockState>> cell : cells.entrySet()) {
-                BlockPos o = cell.getKey();
-                BlockPos at = new BlockPos(pos.m_123341_() + (turned ? o.m_123343_() : o.m_123341_()),
-                        pos.m_123342_() + o.m_123342_(), pos.m_123343_() + (turned ? o.m_123341_() : o.m_123343_()));
+                BlockPos offset = cell.getKey();
+                BlockPos at = new BlockPos(pos.m_123341_() + (turned ? offset.m_123343_() : offset.m_123341_()),
+                        pos.m_123342_() + offset.m_123342_(), pos.m_123343_() + (turned ? offset.m_123341_() : offset.m_123343_()));
                 if (cell.getValue().test(level.m_8055_(at))) {
                     matched.add(at);
                 }
