@@ -7,7 +7,6 @@ import immersive_aircraft.entity.inventory.slots.SlotDescription;
 
 import java.util.List;
 
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -38,11 +37,11 @@ public final class VehicleCargo {
 		for (SlotDescription slot : slots) {
 			if (gathered.m_41619_()) break;
 			if (!isCargo(slot)) continue;
-			ItemStack existing = ((Container) inventory).m_8020_(slot.index());
+			ItemStack existing = inventory.m_8020_(slot.index());
 			if (existing.m_41619_() || !ItemStack.m_150942_(existing, gathered)) continue;
 			// Room is the smaller of the two caps less the count already there: caps 64 and 16
 			// with 10 present gives 6.
-			int room = Math.min(((Container) inventory).m_6893_(), existing.m_41741_()) - existing.m_41613_();
+			int room = Math.min(inventory.m_6893_(), existing.m_41741_()) - existing.m_41613_();
 			if (room <= 0) continue;
 			int move = Math.min(room, gathered.m_41613_());
 			existing.m_41769_(move);
@@ -54,15 +53,15 @@ public final class VehicleCargo {
 		for (SlotDescription slot : slots) {
 			if (gathered.m_41619_()) break;
 			if (!isCargo(slot)) continue;
-			if (!((Container) inventory).m_8020_(slot.index()).m_41619_()) continue;
+			if (!inventory.m_8020_(slot.index()).m_41619_()) continue;
 			// Each empty slot takes at most one cap's worth; the rest carries on to the next empty
 			// cargo slot.
-			int move = Math.min(Math.min(((Container) inventory).m_6893_(), gathered.m_41741_()), gathered.m_41613_());
-			((Container) inventory).m_6836_(slot.index(), gathered.m_41620_(move));
+			int move = Math.min(Math.min(inventory.m_6893_(), gathered.m_41741_()), gathered.m_41613_());
+			inventory.m_6836_(slot.index(), gathered.m_41620_(move));
 			moved = true;
 		}
 		// The inventory is marked changed only when something was moved.
-		if (moved) ((Container) inventory).m_6596_();
+		if (moved) inventory.m_6596_();
 		return moved;
 	}
 

@@ -110,8 +110,7 @@ public final class UnloadWatch {
     private static int signature() {
         return WALKER.walk(frames -> {
             int h = 1;
-            for (StackWalker.StackFrame f : (Iterable<StackWalker.StackFrame>)
-                    frames.limit(SIGNATURE_DEPTH).toList()) {
+            for (StackWalker.StackFrame f : frames.limit(SIGNATURE_DEPTH).toList()) {
                 h = 31 * h + f.getClassName().hashCode();
                 h = 31 * h + f.getMethodName().hashCode();
                 // The line number is hashed in, so calls from different lines of one method are

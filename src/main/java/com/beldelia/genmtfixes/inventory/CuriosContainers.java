@@ -17,7 +17,7 @@ final class CuriosContainers {
         // Kept in its own class, so Curios types load only when this is called. PlayerContainers
         // calls it only with Curios present.
         return CuriosApi.getCuriosInventory(player)
-                .map(curios -> (IItemHandler) curios.getEquippedCurios())
+                .map(curios -> curios.getEquippedCurios())
                 .orElse(null);
     }
 }

@@ -28,7 +28,7 @@ public abstract class MixinDamageEnchantment {
         }
         // The identity check keeps an enchantment from being declared compatible with itself.
         // Non-damage enchantments also fall through to the original check.
-        if ((Object) other instanceof DamageEnchantment && other != (Object) this) {
+        if (other instanceof DamageEnchantment && other != (Object) this) {
             cir.setReturnValue(true);
         }
     }

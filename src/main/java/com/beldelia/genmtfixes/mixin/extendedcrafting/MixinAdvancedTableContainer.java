@@ -24,7 +24,7 @@ public abstract class MixinAdvancedTableContainer extends AbstractContainerMenu
      */
     private MixinAdvancedTableContainer(final MenuType<?> type, final int id)
     {
-        super((MenuType) type, id);
+        super(type, id);
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class MixinBasicTableContainer extends AbstractContainerMenu
      */
     private MixinBasicTableContainer(final MenuType<?> type, final int id)
     {
-        super((MenuType) type, id);
+        super(type, id);
     }
 
     /**

@@ -24,7 +24,7 @@ public abstract class MixinEliteTableContainer extends AbstractContainerMenu
      */
     private MixinEliteTableContainer(final MenuType<?> type, final int id)
     {
-        super((MenuType) type, id);
+        super(type, id);
     }
 
     /**

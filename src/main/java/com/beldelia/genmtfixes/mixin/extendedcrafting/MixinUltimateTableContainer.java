@@ -24,7 +24,7 @@ public abstract class MixinUltimateTableContainer extends AbstractContainerMenu
      */
     private MixinUltimateTableContainer(final MenuType<?> type, final int id)
     {
-        super((MenuType) type, id);
+        super(type, id);
     }
 
     /**
