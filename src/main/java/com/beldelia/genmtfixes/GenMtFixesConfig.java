@@ -718,7 +718,7 @@ public final class GenMtFixesConfig {
                          "tick, where the string search it replaces cost ~3.5 MB/s of allocation.",
                          "Ids that match no registered enchantment are logged once at startup.")
                 .defineList("notObtainable",
-                        java.util.List.of("minecraft:binding_curse", "minecraft:vanishing_curse",
+                        List.of("minecraft:binding_curse", "minecraft:vanishing_curse",
                                 "minecraft:infinity", "minecraft:frost_walker", "minecraft:channeling",
                                 "minecraft:mending", "minecraft:soul_speed"),
                         o -> o instanceof String);
@@ -866,7 +866,7 @@ public final class GenMtFixesConfig {
                          "provider reports 0 for it even in the hand - hence this list.",
                          "An id for a mod that is not installed is logged and skipped, so entries can",
                          "be left in place across pack changes.")
-                .defineList("items", java.util.List.of(
+                .defineList("items", List.of(
                         "wardrobe:lantern_on_a_stick=minecraft:lantern",
                         "wardrobe:soul_lantern_on_a_stick=minecraft:soul_lantern"),
                         o -> o instanceof String);
@@ -986,7 +986,7 @@ public final class GenMtFixesConfig {
                 .comment("Cheap path, used when the above is false: keep the blacklist but exempt block",
                          "names containing these substrings. The default restores pillars only - ~379",
                          "blocks / ~1,137 blockstates - which is all the layered-block top textures need.")
-                .defineList("framedBlocksAlwaysAllowSuffixes", java.util.List.of("pillar"),
+                .defineList("framedBlocksAlwaysAllowSuffixes", List.of("pillar"),
                         o -> o instanceof String);
         b.pop();
 
@@ -1210,7 +1210,7 @@ public final class GenMtFixesConfig {
                          "deliberately excluded - glass roofs must pass light, and awnings and gutters",
                          "are trim rather than enclosing surfaces.",
                          "Matching is by name, so nothing here needs the mod to be installed.")
-                .defineList("blockClasses", java.util.List.of(
+                .defineList("blockClasses", List.of(
                         "com.mcwroofs.kikoz.objects.roofs.RoofBlock",
                         "com.mcwroofs.kikoz.objects.roofs.RoofTopNew"),
                         o -> o instanceof String);
@@ -1220,7 +1220,7 @@ public final class GenMtFixesConfig {
                          "Exact ids ('mcwroofs:oak_planks_roof') or a trailing-* prefix glob",
                          "('mcwroofs:oak_planks_*'). A bare namespace is not accepted - use 'ns:*'.",
                          "Unmatched entries are logged once at startup rather than failing the load.")
-                .defineList("blockIds", java.util.List.of(), o -> o instanceof String);
+                .defineList("blockIds", List.of(), o -> o instanceof String);
         LIGHT_OCCLUSION_LOG = b
                 .comment("Log every block this matched at startup, not just the count. Useful when",
                          "adding entries; noisy afterwards.")
@@ -1435,7 +1435,7 @@ public final class GenMtFixesConfig {
                          "Still NOT included, one line each if wanted: AwningBlock, gutters.RainGutter,",
                          "gutters.GutterTall - trim rather than enclosing surfaces.",
                          "blockstate cost in the section comment first.")
-                .defineList("extraWaterloggingBlockClasses", java.util.List.of(
+                .defineList("extraWaterloggingBlockClasses", List.of(
                         "net.minecraft.world.level.block.DoorBlock",
                         "net.minecraft.world.level.block.FenceGateBlock",
                         "net.minecraft.world.level.block.ButtonBlock",

@@ -69,8 +69,8 @@ public final class ChunkActivityCache {
         misses++;
         long value = ChunkActivityTracker.getTotalTimeInChunk(level, pos);
         // Clamp so a real value can never equal the MISS sentinel.
-        CACHE.put(key, Math.max(value, Long.MIN_VALUE + 1));
-        return Math.max(value, Long.MIN_VALUE + 1);
+        CACHE.put(key, Math.max(value, MISS + 1));
+        return Math.max(value, MISS + 1);
     }
 
     /** Cumulative hit/miss counts reported by {@link #stats()}. */

@@ -67,24 +67,24 @@ public final class LightProbeCommand {
         HitResult hit = player.m_19907_(8.0, 0.0F, false);
         // The probe goes on only when the result is a BlockHitResult and its type is BLOCK;
         // otherwise it returns 0.
-        if (!(hit instanceof BlockHitResult block) || hit.m_6662_() != HitResult.Type.BLOCK) {
+        if (!(hit instanceof BlockHitResult blockHit) || hit.m_6662_() != HitResult.Type.BLOCK) {
             say(src, "lightprobe: not looking at a block (within 8)");
             return 0;
         }
 
-        BlockPos pos = block.m_82425_();
+        BlockPos pos = blockHit.m_82425_();
         BlockState state = level.m_8055_(pos);
-        Block b = state.m_60734_();
+        Block block = state.m_60734_();
 
         say(src, "\u00a7e=== lightprobe " + pos.m_123341_() + " " + pos.m_123342_() + " "
                 + pos.m_123343_() + " ===");
-        say(src, "id            " + BuiltInRegistries.f_256975_.m_7981_(b));
-        say(src, "class         " + b.getClass().getName());
+        say(src, "id            " + BuiltInRegistries.f_256975_.m_7981_(block));
+        say(src, "class         " + block.getClass().getName());
         StringBuilder chain = new StringBuilder();
         // Same walk as LightOcclusion.matchesClass, stopping before Object, so the chain lists
         // exactly the classes a class rule can match. Simple names are printed here, but rules
         // need full names.
-        for (Class<?> c = b.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        for (Class<?> c = block.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             if (chain.length() > 0) {
                 chain.append(" <- ");
             }
@@ -94,7 +94,7 @@ public final class LightProbeCommand {
         say(src, "state         " + state);
 
         // Whether this block is on the LightOcclusion list.
-        boolean matched = LightOcclusion.blocksAllLight(b);
+        boolean matched = LightOcclusion.blocksAllLight(block);
         say(src, (matched ? "\u00a7a" : "\u00a7c") + "genmtfixes    LightOcclusion match = "
                 + matched);
 
@@ -108,8 +108,7 @@ public final class LightProbeCommand {
         say(src, "propSkyDown   " + state.m_60631_(level, pos));
         say(src, "emission      " + state.getLightEmission(level, pos));
 
-        VoxelShape occ = state.m_60768_(level, pos);
-        say(src, "occlusionShape " + describe(occ));
+        say(src, "occlusionShape " + describe(state.m_60768_(level, pos)));
         say(src, "collisionShape " + describe(state.m_60808_(level, pos)));
 
         // The occlusion shape only counts when both flags are set.
@@ -147,10 +146,10 @@ public final class LightProbeCommand {
 
     private static String shortId(final BlockState s) {
         ResourceLocation key = BuiltInRegistries.f_256975_.m_7981_(s.m_60734_());
-        String v = key == null ? "?" : key.toString();
+        String id = key == null ? "?" : key.toString();
         // The tail is kept, so a 30-character id loses its first 2 characters and the path end
         // stays readable.
-        return v.length() > 28 ? v.substring(v.length() - 28) : v;
+        return id.length() > 28 ? id.substring(id.length() - 28) : id;
     }
 
     private static String faceKind(final VoxelShape face) {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.storage.loot.LootPool;
@@ -219,14 +220,12 @@ public final class LootEntryFilter {
     private static boolean carriesBanned(CompoundTag tag) {
         // Both keys are checked; a banned id under either one is enough.
         for (String key : ENCHANTMENT_KEYS) {
-            // 9 = list tag
-            if (tag.m_128425_(key, 9) == false) {
+            if (tag.m_128425_(key, Tag.TAG_LIST) == false) {
                 // Absent, or present with another tag type: nothing to check under this key.
                 continue;
             }
 
-            // 10 = compound tag
-            ListTag list = tag.m_128437_(key, 10);
+            ListTag list = tag.m_128437_(key, Tag.TAG_COMPOUND);
 
             for (int i = 0; i < list.size(); i++) {
                 String id = list.m_128728_(i).m_128461_("id");

@@ -47,7 +47,7 @@ public final class StripedMapExecutor extends AbstractExecutorService {
 	/**
 	 * Bit n is set once stripe n has been used and that fact has been logged.
 	 */
-	private final AtomicInteger genmtfixes$stripesSeen = new AtomicInteger();
+	private final AtomicInteger stripesSeen = new AtomicInteger();
 
 	/**
 	 * Resolved lazily on first use; -1 until then.
@@ -55,7 +55,6 @@ public final class StripedMapExecutor extends AbstractExecutorService {
 	private volatile int activeStripes = -1;
 
 	public StripedMapExecutor() {
-		final AtomicInteger created = new AtomicInteger();
 		for (int i = 0; i < MAX_STRIPES; i++) {
 			final int index = i;
 			// All eight executors are created even if fewer are active; each thread starts only
@@ -67,7 +66,6 @@ public final class StripedMapExecutor extends AbstractExecutorService {
 				thread.setPriority(Thread.NORM_PRIORITY - 1);
 				return thread;
 			});
-			created.incrementAndGet();
 		}
 	}
 
@@ -106,8 +104,8 @@ public final class StripedMapExecutor extends AbstractExecutorService {
 		// The plain get skips the atomic update once the bit is set; getAndUpdate then lets
 		// exactly one caller see the bit go from 0 and log it. The stripe is at most 7, so the bit
 		// fits in an int.
-		if ((genmtfixes$stripesSeen.get() & bit) == 0
-				&& (genmtfixes$stripesSeen.getAndUpdate(m -> m | bit) & bit) == 0) {
+		if ((stripesSeen.get() & bit) == 0
+				&& (stripesSeen.getAndUpdate(m -> m | bit) & bit) == 0) {
 			LOGGER.info("map executor: stripe {} first used ({})", stripe,
 					command.getClass().getSimpleName());
 		}

@@ -25,7 +25,7 @@ public final class AppendList extends AbstractList<String>  {
 
     @Override
     public synchronized void clear() {
-        backing.clear();;
+        backing.clear();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class TimberFramesJeiPlugin implements IModPlugin {
                 (stack, context) -> {
                     // The subtype key is the timber id, so stacks with different ids are separate
                     // entries. Untagged stacks all share "".
-                    String timberId = TimberFrameVariants.timberIdOf(stack);
-                    return timberId.isEmpty() ? "" : timberId;
+                    return TimberFrameVariants.timberIdOf(stack);
                 }));
     }
 

@@ -8,7 +8,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -205,6 +204,6 @@ public final class ExtraWaterlogging {
                         "net.satisfy.wildernature.block.CompletionistBannerBlock"));
         // The result is deduplicated and immutable. A null entry in the configured list makes
         // Set.copyOf throw.
-        return Set.copyOf(new HashSet<>(configured));
+        return Set.copyOf(configured);
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -44,12 +45,12 @@ public class EnchantRandomlyFunction extends LootItemConditionalFunction {
 		}
 		Enchantment picked = candidates.get((int) (context.getRandom().m_188500_() * candidates.size()));
 		CompoundTag tag = stack.m_41784_();
-		if (!tag.m_128425_("Enchantments", 9)) {
+		if (!tag.m_128425_("Enchantments", Tag.TAG_LIST)) {
 			tag.m_128365_("Enchantments", new ListTag());
 		}
 		CompoundTag entry = new CompoundTag();
 		entry.m_128365_("id", StringTag.valueOf(String.valueOf(ForgeRegistries.ENCHANTMENTS.getKey(picked))));
-		tag.m_128437_("Enchantments", 10).add(entry);
+		tag.m_128437_("Enchantments", Tag.TAG_COMPOUND).add(entry);
 		return stack;
 	}
 }
